@@ -15,8 +15,8 @@ import androidx.cardview.widget.CardView;
 
 import com.yachts.international.R;
 
-import d4.ViewBinding;
-import d4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_free_trial. Every field is non-null because bind throws rather than

@@ -12,9 +12,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.calnovo.sdk.R;
 
-import d4.ViewBinding;
-import d4.ViewBindings;
-import qg.AppBarBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import common.AppBarBinding;
 
 /**
  * Ids here come from the R classes of several packages. Each lookup works only while that constant

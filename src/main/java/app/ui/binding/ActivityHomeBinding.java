@@ -14,8 +14,8 @@ import com.yachts.international.R;
 import com.calnovo.baseapplication.base.presentation.custom.CalnovoBottomNavigationView;
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeViewPager;
 
-import d4.ViewBinding;
-import d4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * getRoot() and coordinatorLayout are both CoordinatorLayouts. The root comes from the cast, and

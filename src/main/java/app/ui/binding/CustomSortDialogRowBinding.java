@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.yachts.international.R;
 
-import d4.ViewBinding;
-import d4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one row of custom_sort_dialog_row. The guideline is bound as a required view, the

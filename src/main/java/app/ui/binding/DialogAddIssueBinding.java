@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.yachts.international.R;
 import com.calnovo.baseapplication.library.presentation.view.custom.CalnovoConversionButton;
 
-import d4.ViewBinding;
-import d4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds nine required views, including two Guidelines and a Group. If any one is absent, the whole

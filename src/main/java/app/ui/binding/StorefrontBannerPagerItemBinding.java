@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.yachts.international.R;
 
-import d4.ViewBinding;
-import d4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a single banner item that holds one image. Each bind call makes exactly one lookup.

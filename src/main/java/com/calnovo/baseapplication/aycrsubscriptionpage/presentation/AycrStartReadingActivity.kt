@@ -241,20 +241,20 @@ class AycrStartReadingActivity : AycrBaseActivity(), AycrStartReadingView {
                         dialogNavigator.showErrorDialog(R.string.error_google_iap_description, R.string.error_google_iap_title)
 
                     AycrStartReadingError.ItemAlreadyOwned ->
-                        showSnackbar(getString(R.string.google_iap_error_item_already_owned))?.R()
+                        showSnackbar(getString(R.string.google_iap_error_item_already_owned))?.show()
 
                     AycrStartReadingError.ItemUnavailable ->
-                        showSnackbar(getString(R.string.google_iap_error_item_unavailable))?.R()
+                        showSnackbar(getString(R.string.google_iap_error_item_unavailable))?.show()
 
                     AycrStartReadingError.BillingUnavailable ->
-                        showSnackbar(getString(R.string.google_iap_error_billing_unavailable))?.R()
+                        showSnackbar(getString(R.string.google_iap_error_billing_unavailable))?.show()
 
                     AycrStartReadingError.NetworkError ->
-                        showSnackbar(getString(R.string.network_error))?.R()
+                        showSnackbar(getString(R.string.network_error))?.show()
 
                     AycrStartReadingError.UnexpectedError,
                     AycrStartReadingError.OtherError ->
-                        showSnackbar(getString(R.string.unexpected_error))?.R()
+                        showSnackbar(getString(R.string.unexpected_error))?.show()
                 }
             }
         }

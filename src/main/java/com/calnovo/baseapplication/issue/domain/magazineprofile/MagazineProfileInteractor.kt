@@ -13,7 +13,7 @@ import coroutines.CoroutineDispatchers
 import coroutines.launchOnDispatchers
 import database.NewsstandsDatabaseRepository
 import extensions.isNullOrEmptyValue
-import issuetoc.IssueTocInformationList
+import tocmodel.IssueTocInformationList
 import mappers.IssueTocMapper
 import resources.ResourcesRepository
 import review.ReviewInteractor
@@ -22,7 +22,7 @@ import services.NewsstandsService
 import share.ShareContent
 import sharing.SharingRepository
 import tracking.AnalyticsTracker
-import views.IssueView
+import issuemodel.IssueView
 import java.util.HashMap
 import javax.inject.Inject
 import kotlin.collections.firstOrNull

@@ -281,7 +281,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
                     // on or dismissed.
                     presenter.deletePaymentMethod(userPaymentProfileId, userPaymentProfileType)
                 }
-                ?.R()
+                ?.show()
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import analytics.AnalyticsTracker
 import com.yachts.international.R
 import app.ui.binding.ActivityFreeTrialBinding
-import formatting.AuthErrorMessages
+import formatting.formatPrice
 import freetrial.FreeTrialPresenter
 import freetrial.FreeTrialView
 import javax.inject.Inject
@@ -76,13 +76,13 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
 
     override fun onNetworkError() {
         showSnackbar(
-            getString(R.string.network_error), onAction = getString(R.string.retry))?.R()
+            getString(R.string.network_error), onAction = getString(R.string.retry))?.show()
     }
 
     override fun onUnexpectedError() {
         showSnackbar(
             getString(R.string.unexpected_error),
-            onAction = getString(R.string.retry))
+            onAction = getString(R.string.retry))?.show()
     }
 
     override fun showLoading(show: Boolean) {
@@ -105,7 +105,7 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
         freeTrialActivity.activityFreeTrialCtaB.setOnClickListener { presenter.performFreeTrialAction() }
         // The formatted price fills the disclaimer's placeholder, next to the currency it was
         // formatted for.
-        val priceFormatted = AuthErrorMessages.formatPrice(displayCurrency, price)
+        val priceFormatted = formatPrice(displayCurrency, price)
         freeTrialActivity.activityFreeTrialDisclaimerTv.text =
             getString(R.string.aycr_free_trial_text, priceFormatted.toString())
         freeTrialActivity.activityFreeTrialDisclaimerTv.show()

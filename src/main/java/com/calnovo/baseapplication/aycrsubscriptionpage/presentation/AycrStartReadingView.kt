@@ -1,0 +1,5 @@
+package com.calnovo.baseapplication.aycrsubscriptionpage.presentation
+
+interface AycrStartReadingView {
+    fun render(state: AycrStartReadingState)
+}

@@ -1,0 +1,12 @@
+package com.calnovo.baseapplication.base.presentation.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import com.google.android.material.bottomnavigation.BottomNavigationView
+
+/** The home screen's bottom bar; its items come from the layout's menu. */
+class CalnovoBottomNavigationView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = com.google.android.material.R.attr.bottomNavigationStyle
+) : BottomNavigationView(context, attrs, defStyleAttr)

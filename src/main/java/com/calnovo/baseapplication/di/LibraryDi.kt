@@ -1,0 +1,10 @@
+package com.calnovo.baseapplication.di
+
+import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
+
+interface LibraryInjector {
+    fun inject(fragment: LibraryFragment)
+}
+
+@dagger.Module
+abstract class LibraryModule

@@ -1,0 +1,18 @@
+package com.calnovo.baseapplication.di
+
+import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
+import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialActivity
+import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
+import com.calnovo.billing.BillingClient
+
+interface PurchaseInjector {
+    fun inject(activity: AycrStartReadingActivity)
+    fun inject(activity: FreeTrialActivity)
+    fun inject(activity: ThankYouActivity)
+
+    /** Google Play's stand-in (tests connect a store of their own through it). */
+    fun billingClient(): BillingClient
+}
+
+@dagger.Module
+abstract class PurchaseModule

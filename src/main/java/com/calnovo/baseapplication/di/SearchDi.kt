@@ -1,0 +1,17 @@
+package com.calnovo.baseapplication.di
+
+import com.calnovo.baseapplication.search.presentation.view.activity.CategoryIssuesActivity
+import com.calnovo.baseapplication.search.presentation.view.fragment.SearchFragment
+import com.calnovo.baseapplication.search.presentation.view.fragment.categories.CategoriesFragment
+import com.calnovo.baseapplication.search.presentation.view.fragment.results.SearchResultsFragment
+
+interface SearchInjector {
+    fun inject(fragment: SearchFragment)
+    fun inject(fragment: CategoriesFragment)
+    fun inject(fragment: SearchResultsFragment)
+    fun inject(activity: CategoryIssuesActivity)
+}
+
+/** The search presenters and service are @Inject constructor classes: nothing to bind. */
+@dagger.Module
+abstract class SearchModule

@@ -1,0 +1,26 @@
+package com.calnovo.baseapplication.issue.presentation.view.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.calnovo.baseapplication.di.appComponent
+import freetrial.FreeTrialPresenter
+import freetrial.FreeTrialView
+
+/**
+ * Injects the free-trial page and hands it to its presenter before the page's own onCreate body runs.
+ */
+abstract class BaseFreeTrialActivity : AppCompatActivity(), FreeTrialView {
+
+    abstract val presenter: FreeTrialPresenter
+
+    /** The analytics name of the screen the purchase starts from. */
+    abstract fun getSourceScreen(): String
+
+    abstract fun getSignInTitle(): String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (this is FreeTrialActivity) appComponent.inject(this)
+        super.onCreate(savedInstanceState)
+        presenter.attachView(this)
+    }
+}

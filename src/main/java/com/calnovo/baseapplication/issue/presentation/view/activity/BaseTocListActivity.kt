@@ -1,0 +1,43 @@
+package com.calnovo.baseapplication.issue.presentation.view.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.ErrorViewBinding
+import com.calnovo.baseapplication.di.appComponent
+import com.yachts.international.R
+import extensions.hide
+import extensions.show
+import toccontract.TocListPresenter
+import toccontract.TocListView
+
+/** Injects the table-of-contents screen, hands it to its presenter and shows or hides its error view. */
+abstract class BaseTocListActivity : AppCompatActivity(), TocListView {
+
+    abstract val presenter: TocListPresenter
+
+    private var errorView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (this is TocListActivity) appComponent.inject(this)
+        super.onCreate(savedInstanceState)
+        presenter.attachView(this, lifecycleScope)
+    }
+
+    fun hideErrorView() {
+        errorView?.hide()
+    }
+
+    /** Shows the network error view; its button runs [retry]. */
+    fun showNetworkErrorView(errorView: View, retry: () -> Unit) {
+        this.errorView = errorView
+        with(ErrorViewBinding.bind(errorView)) {
+            emptyStateViewTitleTv.setText(R.string.network_error)
+            emptyStateViewMessageTv.setText(R.string.toc_error_message)
+            emptyStateViewCtaB.setText(R.string.retry)
+            emptyStateViewCtaB.setOnClickListener { retry() }
+        }
+        errorView.show()
+    }
+}

@@ -1,0 +1,6 @@
+package com.calnovo.baseapplication.search.presentation.view.fragment
+
+interface SearchFragmentView {
+    fun showCategories(shouldHideSoftKeyb: Boolean)
+    fun showEmptyView()
+}

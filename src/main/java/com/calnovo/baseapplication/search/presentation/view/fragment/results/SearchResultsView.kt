@@ -1,0 +1,10 @@
+package com.calnovo.baseapplication.search.presentation.view.fragment.results
+
+import androidx.annotation.StringRes
+import issuemodel.IssueView
+
+interface SearchResultsView {
+    fun showIssues(issues: List<IssueView>)
+    fun showNoResults()
+    fun showError(@StringRes message: Int)
+}

@@ -1,0 +1,3 @@
+package issues
+
+typealias IssueView = issuemodel.IssueView

@@ -1,0 +1,18 @@
+package order
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/** A placed order as the thank-you page shows it; [issueId] and [publicationId] are what Read opens. */
+@Parcelize
+data class OrderResultView(
+    val publicationId: Int,
+    val issueId: Int,
+    val publicationName: String?,
+    val issueName: String?,
+    val coverImage: String?,
+    val orderAmount: Double,
+    val currencyCode: String,
+    val isSinglePurchase: Boolean,
+    val numberOfIssues: Int
+) : Parcelable

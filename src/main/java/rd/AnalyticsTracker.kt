@@ -1,0 +1,3 @@
+package rd
+
+typealias AnalyticsTracker = tracking.AnalyticsTracker

@@ -1,0 +1,4 @@
+package share
+
+/** An issue to share. */
+data class ShareContent(val issueId: Int, val issueName: String, val publicationId: Int, val publicationName: String)

@@ -1,0 +1,6 @@
+package te
+
+/** The host of the search tab, told when the search fragment has set up its search view and content. */
+interface SearchFragmentListener {
+    fun onSearchFragmentLoaded()
+}

@@ -1,0 +1,6 @@
+package testtags
+
+/** Tags that tests find composables by. */
+object TestTagsConstants {
+    const val NEWSSTAND_SELECTOR_ITEM = "newsstand_selector_item"
+}

@@ -1,0 +1,51 @@
+package util
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import android.widget.ImageView
+import com.google.android.material.snackbar.Snackbar
+import com.yachts.international.R
+import extensions.load
+import extensions.showSnackbar as snackbar
+import extensions.hide as hideView
+import extensions.show as showView
+
+fun View.show() = showView()
+
+fun View.gone() = hideView()
+
+fun Activity.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG, onAction: String? = null): Snackbar? =
+    snackbar(message, duration, onAction)
+
+/** The activity a view's context belongs to, unwrapping themed and other context wrappers; null outside one. */
+fun findActivity(context: Context): Activity? {
+    var current: Context? = context
+    while (current is ContextWrapper) {
+        if (current is Activity) return current
+        current = current.baseContext
+    }
+    return null
+}
+
+object ImageLoader {
+
+    fun loadImage(imageView: ImageView, url: String) = load(imageView, url)
+}
+
+object UrlHelper {
+
+    /** The client id and secret are kept as they are; this build decodes nothing. */
+    fun decode(value: String): String = value
+
+    private lateinit var imageHost: String
+
+    /** Reads the image host setting; the application calls it once at start. */
+    fun init(context: Context) {
+        imageHost = context.getString(R.string.image_host)
+    }
+
+    /** The image host setting followed by the image's path. */
+    fun getImageUrl(path: String): String = imageHost + path.removePrefix("/")
+}

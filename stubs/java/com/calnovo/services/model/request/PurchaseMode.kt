@@ -1,0 +1,7 @@
+/* Part of the stand-in for the services client (com.calnovo.services): what a purchase request buys. */
+package com.calnovo.services.model.request
+
+enum class PurchaseMode {
+    SINGLE_ISSUE,
+    SUBSCRIPTION
+}
