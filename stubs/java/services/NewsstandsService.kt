@@ -1,7 +1,4 @@
-/*
- * Stand-in for the newsstand calls of the services client (services.NewsstandsService): issues, their tables of
- * contents and the subscription offers of a publication, answered from the backend stand-in's sample content.
- */
+/* Stand-in for the services client's newsstand calls, answered from the backend stand-in's sample content. */
 package services
 
 import com.calnovo.services.Backend
@@ -20,27 +17,21 @@ class NewsstandsService @Inject constructor(private val backend: Backend) {
     fun getIssue(issueId: Int): IssueDto {
         backend.request()
         val issue = backend.issue(issueId)
-        return IssueDto(
-            issue.id, issue.publicationId, issue.name, backend.publication(issue.publicationId).name,
-            issue.coverImage, issue.classification, issue.price, issue.currency
-        )
+        return IssueDto(issue.id, issue.publicationId, issue.name, backend.publication(issue.publicationId).name, issue.coverImage)
     }
 
-    /** The first [limit] stories of the issue in page order; an unknown issue is a 404. */
     fun getIssueToc(newsstandId: Int, issueId: Int, limit: Int): IssueTocDto {
         backend.request()
         backend.issue(issueId)
-        val stories = backend.stories.filter { it.issueId == issueId }.sortedBy { it.page }.take(limit)
-        return IssueTocDto(issueId, stories.map { StoryDto(it.id, it.title, it.page) })
+        return IssueTocDto(backend.stories.filter { it.issueId == issueId }.sortedBy { it.page }.take(limit).map { StoryDto(it.id, it.title) })
     }
 
-    /** The publication's subscription products (everything but single issues), cheapest first. */
+    /** The publication's subscription products (all but single issues), cheapest first. */
     fun getSubscriptions(publicationId: Int): List<SubscriptionDto> {
         backend.request()
         return backend.products.filter { it.publicationId == publicationId && it.type != 1 }.sortedBy { it.price }.map {
             SubscriptionDto(
-                ProductDto(it.id, it.name, it.type, it.credits),
-                listOf(PriceDto(it.price, it.currency, it.campaignCode?.let(::CouponDto))),
+                ProductDto(it.name, it.type, it.credits), listOf(PriceDto(it.campaignCode?.let(::CouponDto))),
                 if (it.freeTrial) PromotionType.FreeTrialOffer else null
             )
         }

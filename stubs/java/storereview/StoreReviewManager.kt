@@ -1,24 +1,11 @@
-/*
- * Stand-in for the store's in-app review API: there is no store here, so a review request is counted and logged.
- */
+/* Stand-in for the store's in-app review API: no store here, so a review request is only logged. */
 package storereview
 
 import android.util.Log
 import javax.inject.Inject
-import javax.inject.Singleton
 
-@Singleton
 class StoreReviewManager @Inject constructor() {
-
-    var requestCount = 0
-        private set
-
     fun launchReviewFlow() {
-        requestCount++
-        Log.i(TAG, "In-app review requested")
-    }
-
-    companion object {
-        const val TAG = "StoreReview"
+        Log.i("StoreReview", "In-app review requested")
     }
 }

@@ -4,24 +4,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** The perks of the all-you-can-read offer, one line each. */
-class AycrPerksAdapter : RecyclerView.Adapter<AycrPerksAdapter.PerkViewHolder>() {
+class AycrPerksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val perks = mutableListOf<String>()
+    private var perks = emptyList<String>()
 
     fun updatePerks(perks: List<String>) {
-        this.perks.clear()
-        this.perks.addAll(perks)
+        this.perks = perks
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PerkViewHolder(TextView(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(parent.context)) {}
 
-    override fun onBindViewHolder(holder: PerkViewHolder, position: Int) {
-        holder.textView.text = perks[position]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as TextView).text = perks[position]
     }
 
     override fun getItemCount() = perks.size
-
-    class PerkViewHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 }

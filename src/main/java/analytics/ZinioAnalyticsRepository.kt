@@ -4,19 +4,13 @@ import android.util.SparseArray
 import resources.ResourcesRepository
 import javax.inject.Inject
 
-/**
- * Sends analytics events whose name and parameter keys are string resource ids: each id is resolved to its text
- * before the event goes to [AnalyticsTracker].
- */
+/** Sends events whose name and parameter keys are string resource ids, resolved to their text. */
 class ZinioAnalyticsRepository @Inject constructor(private val resourcesRepository: ResourcesRepository) {
 
-    fun trackEvent(eventRes: Int, params: SparseArray<String>) {
-        val values = HashMap<String, String?>()
-        for (index in 0 until params.size()) {
-            values[resourcesRepository.getString(params.keyAt(index))] = params.valueAt(index)
-        }
-        AnalyticsTracker.trackEvent(resourcesRepository.getString(eventRes), values)
-    }
+    fun trackEvent(eventRes: Int, params: SparseArray<String>) = AnalyticsTracker.trackEvent(
+        resourcesRepository.getString(eventRes),
+        (0 until params.size()).associate { resourcesRepository.getString(params.keyAt(it)) to params.valueAt(it) }
+    )
 
     fun trackEventWithParams(eventRes: Int, params: SparseArray<String>) = trackEvent(eventRes, params)
 

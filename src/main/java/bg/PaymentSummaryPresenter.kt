@@ -5,7 +5,6 @@ import cg.PaymentProfile
 import com.calnovo.baseapplication.purchases.presentation.activity.AddPaymentMethodActivity
 import com.calnovo.core.presentation.presenter.BasePresenter
 import com.calnovo.services.NetworkException
-import com.calnovo.services.PaymentProfileData
 import com.calnovo.services.payment.PaymentService
 import coroutines.CoroutineDispatchers
 import coroutines.launchOnDispatchers
@@ -13,20 +12,11 @@ import kotlinx.coroutines.withContext
 import tracking.AnalyticsTracker
 import javax.inject.Inject
 
-/**
- * Loads, deletes and opens for editing the signed-in user's payment method. Every service call runs on the io
- * dispatcher and answers the view on the main one; a lost connection and any other failure reach the view apart.
- */
+/** Service calls run on the io dispatcher; a lost connection and any other failure reach the view apart. */
 class PaymentSummaryPresenter @Inject constructor(
     private val paymentService: PaymentService,
     private val dispatchers: CoroutineDispatchers
 ) : BasePresenter() {
-
-    companion object {
-        const val PARAM_SOURCE_SCREEN = "source_screen"
-        const val PARAM_PAYMENT_METHOD_TYPE = "payment_method_type"
-        const val EVENT_DELETE_PAYMENT_METHOD = "ActionDeletePaymentMethod"
-    }
 
     private var view: PaymentSummaryView? = null
 
@@ -34,53 +24,47 @@ class PaymentSummaryPresenter @Inject constructor(
         this.view = view
     }
 
-    /** No profile shows the add-payment call to action instead of the summary. */
     fun fetchUserPaymentProfile() {
         view?.showLoading(true)
-        launch(onNetworkError = { view?.onNetworkError() }, onUnexpectedError = { view?.onUnexpectedError() }) {
+        launch({ view?.onNetworkError() }, { view?.onUnexpectedError() }) {
             val profile = withContext(dispatchers.io) { paymentService.getPaymentProfile() }
             if (profile == null) {
                 view?.showPaymentMethodCallToAction()
-            } else {
+            } else with(profile) {
                 view?.hideLoading()
-                view?.onPaymentProfileReceived(profile.toPaymentProfile())
+                view?.onPaymentProfileReceived(
+                    PaymentProfile(id, provider, firstName, lastName, last4, emailPaypal, address, city, provinceCode, countryCode)
+                )
             }
         }
     }
 
-    /** Auto-renewing subscriptions must be cancelled before the payment method can go; otherwise ask to confirm. */
+    /** Auto-renewing subscriptions must be cancelled before the payment method can be deleted. */
     fun fetchAutoRenewableSubscriptions() {
-        launch(onNetworkError = { view?.onDeletePaymentMethodNetworkError() },
-            onUnexpectedError = { view?.onDeletePaymentMethodUnexpectedError() }) {
+        launch({ view?.onDeletePaymentMethodNetworkError() }, { view?.onDeletePaymentMethodUnexpectedError() }) {
             val subscriptions = withContext(dispatchers.io) { paymentService.getAutoRenewableSubscriptions() }
             if (subscriptions.isEmpty()) view?.showDeleteConfirmationDialog() else view?.showAutoRenewableSubscriptionAlert()
         }
     }
 
     fun deletePaymentMethod(paymentProfileId: Long, paymentMethodType: String) {
-        launch(onNetworkError = { view?.onDeletePaymentMethodNetworkError() },
-            onUnexpectedError = { view?.onDeletePaymentMethodUnexpectedError() }) {
+        launch({ view?.onDeletePaymentMethodNetworkError() }, { view?.onDeletePaymentMethodUnexpectedError() }) {
             withContext(dispatchers.io) { paymentService.deletePaymentProfile(paymentProfileId) }
-            AnalyticsTracker.trackEvent(EVENT_DELETE_PAYMENT_METHOD, mapOf(PARAM_PAYMENT_METHOD_TYPE to paymentMethodType))
+            AnalyticsTracker.trackEvent("ActionDeletePaymentMethod", mapOf("payment_method_type" to paymentMethodType))
             view?.onPaymentMethodDeleted()
         }
     }
 
-    /** Tracks [action] and opens the payment form for the result the summary waits for. */
     fun navigateToUpdatePaymentInfo(action: String, sourceScreen: String, paymentMethodType: String) {
-        AnalyticsTracker.trackEvent(action, mapOf(PARAM_SOURCE_SCREEN to sourceScreen, PARAM_PAYMENT_METHOD_TYPE to paymentMethodType))
+        trackClickPaymentMethod(action, sourceScreen, paymentMethodType)
         (view as? Activity)?.let {
-            it.startActivityForResult(
-                AddPaymentMethodActivity.getCallingIntent(it, paymentMethodType),
-                AddPaymentMethodActivity.REQUEST_CODE_ADD_PAYMENT_METHOD
-            )
+            it.startActivityForResult(AddPaymentMethodActivity.getCallingIntent(it, paymentMethodType),
+                AddPaymentMethodActivity.REQUEST_CODE_ADD_PAYMENT_METHOD)
         }
     }
 
     fun trackClickPaymentMethod(eventName: String, sourceScreen: String, paymentMethodType: String? = null) {
-        val params = mutableMapOf<String, String?>(PARAM_SOURCE_SCREEN to sourceScreen)
-        if (paymentMethodType != null) params[PARAM_PAYMENT_METHOD_TYPE] = paymentMethodType
-        AnalyticsTracker.trackEvent(eventName, params)
+        AnalyticsTracker.trackEvent(eventName, mapOf("source_screen" to sourceScreen, "payment_method_type" to paymentMethodType))
     }
 
     private fun launch(onNetworkError: () -> Unit, onUnexpectedError: () -> Unit, block: suspend () -> Unit) {
@@ -96,7 +80,4 @@ class PaymentSummaryPresenter @Inject constructor(
             }
         }, dispatchers = dispatchers)
     }
-
-    private fun PaymentProfileData.toPaymentProfile() =
-        PaymentProfile(id, provider, firstName, lastName, last4, emailPaypal, address, city, provinceCode, countryCode)
 }

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 
-import com.calnovo.core.presentation.view.CalnovoToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.yachts.international.R;
 
@@ -20,12 +18,8 @@ public final class AppBarBinding implements ViewBinding {
   @NonNull
   private final AppBarLayout rootView;
 
-  @NonNull
-  public final CalnovoToolbar toolbar;
-
-  private AppBarBinding(@NonNull AppBarLayout rootView, @NonNull CalnovoToolbar toolbar) {
+  private AppBarBinding(@NonNull AppBarLayout rootView) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
   }
 
   @Override
@@ -51,18 +45,9 @@ public final class AppBarBinding implements ViewBinding {
 
   @NonNull
   public static AppBarBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
-    int id;
-    missingId: {
-      id = R.id.toolbar;
-      CalnovoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-      if (toolbar == null) {
-        break missingId;
-      }
-
-      return new AppBarBinding((AppBarLayout) rootView, toolbar);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new AppBarBinding((AppBarLayout) rootView);
   }
 }

@@ -10,7 +10,6 @@ public interface ConfigurationRepository {
 
     boolean isShareStoryEnabled();
 
-    /** The web address stories are shared under; empty when stories are shared without one. */
     String getShareWebUrl();
 
     boolean isWebShareDisabled();
@@ -22,8 +21,6 @@ public interface ConfigurationRepository {
     boolean isGooglePurchaseEnabled();
 
     boolean isNewsstandEnabled();
-
-    boolean isCalnovoProject();
 
     boolean isFavoritesEnabled();
 

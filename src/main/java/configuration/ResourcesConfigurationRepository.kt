@@ -25,8 +25,6 @@ class ResourcesConfigurationRepository @Inject constructor(application: Applicat
 
     override fun isNewsstandEnabled() = resources.getBoolean(R.bool.newsstand_enabled)
 
-    override fun isCalnovoProject() = resources.getBoolean(R.bool.calnovo_project)
-
     override fun isFavoritesEnabled() = resources.getBoolean(R.bool.favorites_enabled)
 
     override fun isPaymentSummaryEnabled() = resources.getBoolean(R.bool.payment_summary_enabled)

@@ -6,11 +6,8 @@ import javax.inject.Inject
 
 data class NewsstandInfo(val id: Int, val name: String)
 
-/** The newsstand this app is bound to, as stored with the app's settings. */
+/** The newsstand this app is bound to, from the app's settings. */
 class NewsstandsDatabaseRepository @Inject constructor(private val application: Application) {
-
-    fun getNewsstandInfo() = NewsstandInfo(
-        application.resources.getInteger(R.integer.newsstand_id),
-        application.getString(R.string.newsstand_name)
-    )
+    fun getNewsstandInfo() =
+        NewsstandInfo(application.resources.getInteger(R.integer.newsstand_id), application.getString(R.string.newsstand_name))
 }

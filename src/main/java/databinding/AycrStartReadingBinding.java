@@ -17,9 +17,6 @@ import com.yachts.international.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-/**
- * Holds the views of aycr_start_reading, the all-you-can-read page.
- */
 public final class AycrStartReadingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -74,7 +71,6 @@ public final class AycrStartReadingBinding implements ViewBinding {
 
   @NonNull
   public static AycrStartReadingBinding bind(@NonNull View rootView) {
-    // The first missing view in lookup order is the one named in the exception.
     int id;
     missingId: {
       id = R.id.aycr_toolbar;

@@ -42,7 +42,6 @@ fun Activity.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG,
 
 fun Activity.makeSnackbar(message: String, duration: Int): Snackbar? = showSnackbar(message, duration)
 
-/** One modal progress dialog per activity, shown over its content until hidden. */
 private val loadingDialogs = WeakHashMap<Activity, Dialog>()
 
 fun Activity.showLoading() {
@@ -75,7 +74,6 @@ fun isNullOrEmptyValue(value: String?): Boolean = value.isNullOrEmpty()
 
 object TextViewHelper {
 
-    /** Makes the web addresses and e-mails in the text tappable links. */
     fun format(textView: TextView) {
         Linkify.addLinks(textView, Linkify.WEB_URLS or Linkify.EMAIL_ADDRESSES)
         textView.movementMethod = LinkMovementMethod.getInstance()

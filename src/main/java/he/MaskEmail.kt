@@ -1,17 +1,10 @@
 package he
 
-/**
- * Hides the name part of an e-mail address: its first and last characters stay, the rest become '*'
- * ("sam.sailor@example.com" -> "s********r@example.com"). A name of one or two characters keeps only the first.
- */
+/** Keeps the first and last characters of the name part ("sam.sailor@x.com" -> "s********r@x.com"). */
 fun maskEmail(email: String): String {
-    val at = email.lastIndexOf('@')
-    val name = if (at < 0) email else email.substring(0, at)
-    val domain = if (at < 0) "" else email.substring(at)
-    val masked = when {
-        name.isEmpty() -> name
-        name.length <= 2 -> name.first() + "*".repeat(name.length - 1)
-        else -> name.first() + "*".repeat(name.length - 2) + name.last()
-    }
-    return masked + domain
+    val at = email.lastIndexOf('@').let { if (it < 0) email.length else it }
+    val name = email.substring(0, at)
+    val masked = if (name.length <= 2) name.take(1).padEnd(name.length, '*')
+    else name.first() + "*".repeat(name.length - 2) + name.last()
+    return masked + email.substring(at)
 }

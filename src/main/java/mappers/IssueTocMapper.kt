@@ -5,7 +5,5 @@ import tocmodel.IssueToc
 import tocmodel.IssueTocInformationList
 
 object IssueTocMapper {
-
-    fun transformToIssueTocList(issueTocDto: IssueTocDto) =
-        IssueTocInformationList(issueTocDto.stories.map { IssueToc(it.id, it.title, it.page) })
+    fun transformToIssueTocList(issueTocDto: IssueTocDto) = IssueTocInformationList(issueTocDto.stories.map { IssueToc(it.id, it.title) })
 }

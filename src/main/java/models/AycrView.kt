@@ -3,7 +3,6 @@ package models
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** The all-you-can-read offer as the page shows it; [subscriptionPrice] is formatted with its currency. */
 @Parcelize
 data class AycrView(
     val productId: Long,
@@ -13,5 +12,5 @@ data class AycrView(
     val termsConditions: String?
 ) : Parcelable {
 
-    fun isFreeTrial(): Boolean = freeTrial
+    fun isFreeTrial() = freeTrial
 }

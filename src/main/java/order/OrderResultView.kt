@@ -3,7 +3,6 @@ package order
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** A placed order as the thank-you page shows it; [issueId] and [publicationId] are what Read opens. */
 @Parcelize
 data class OrderResultView(
     val publicationId: Int,

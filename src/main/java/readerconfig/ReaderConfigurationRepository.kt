@@ -6,34 +6,27 @@ import com.calnovo.sdk.AutoDeleteMode
 import com.calnovo.sdk.ReaderMode
 import javax.inject.Inject
 
-/** The reader settings the user can change, stored on the device; each has a default until changed. */
+/** The reader settings, stored on the device; each has a default until changed. */
 class ReaderConfigurationRepository @Inject constructor(application: Application) {
 
-    private val preferences = application.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+    private val preferences = application.getSharedPreferences("reader_configuration", Context.MODE_PRIVATE)
 
-    fun canDownloadUsingCellular(): Boolean = preferences.getBoolean(KEY_CELLULAR_DOWNLOADS, true)
+    fun canDownloadUsingCellular() = preferences.getBoolean(CELLULAR_DOWNLOADS, true)
 
-    fun shouldEnableThumbnailNavigation(): Boolean = preferences.getBoolean(KEY_THUMBNAIL_NAVIGATION, true)
+    fun shouldEnableThumbnailNavigation() = preferences.getBoolean(THUMBNAIL_NAVIGATION, true)
 
-    fun setThumbnailNavigation(enabled: Boolean) {
-        preferences.edit().putBoolean(KEY_THUMBNAIL_NAVIGATION, enabled).apply()
-    }
+    fun setThumbnailNavigation(enabled: Boolean) = preferences.edit().putBoolean(THUMBNAIL_NAVIGATION, enabled).apply()
 
-    fun getDefaultReadingModeForReaderSDK(): ReaderMode =
-        ReaderMode.valueOf(preferences.getString(KEY_READING_MODE, null) ?: ReaderMode.PDF.name)
+    fun getDefaultReadingModeForReaderSDK() = ReaderMode.valueOf(preferences.getString(READING_MODE, null) ?: ReaderMode.PDF.name)
 
-    fun setDefaultReadingMode(mode: ReaderMode) {
-        preferences.edit().putString(KEY_READING_MODE, mode.name).apply()
-    }
+    fun setDefaultReadingMode(mode: ReaderMode) = preferences.edit().putString(READING_MODE, mode.name).apply()
 
-    fun getAutoDeleteMode(): AutoDeleteMode =
-        AutoDeleteMode.valueOf(preferences.getString(KEY_AUTO_DELETE_MODE, null) ?: AutoDeleteMode.NEVER.name)
+    fun getAutoDeleteMode() = AutoDeleteMode.valueOf(preferences.getString(AUTO_DELETE_MODE, null) ?: AutoDeleteMode.NEVER.name)
 
     private companion object {
-        const val PREFERENCES_NAME = "reader_configuration"
-        const val KEY_CELLULAR_DOWNLOADS = "cellular_downloads"
-        const val KEY_THUMBNAIL_NAVIGATION = "thumbnail_navigation"
-        const val KEY_READING_MODE = "reading_mode"
-        const val KEY_AUTO_DELETE_MODE = "auto_delete_mode"
+        const val CELLULAR_DOWNLOADS = "cellular_downloads"
+        const val THUMBNAIL_NAVIGATION = "thumbnail_navigation"
+        const val READING_MODE = "reading_mode"
+        const val AUTO_DELETE_MODE = "auto_delete_mode"
     }
 }

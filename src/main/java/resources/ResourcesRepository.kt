@@ -5,7 +5,6 @@ import androidx.annotation.IntegerRes
 import androidx.annotation.StringRes
 import javax.inject.Inject
 
-/** The app's string and integer resources, for classes that hold no context. */
 class ResourcesRepository @Inject constructor(private val application: Application) {
 
     fun getString(@StringRes id: Int): String = application.getString(id)

@@ -15,32 +15,25 @@ class SharingRepository @Inject constructor(
 ) {
 
     /** Shares the story with its address under the share web URL. */
-    fun getWebShareArticleListener(): ShareArticleListener = ShareArticleListener { context, story ->
-        val url = "${configurationRepository.getShareWebUrl()}/${story.publicationId}/${story.issueId}/${story.id}"
-        openShareSheet(context, story.title, "${story.title} - ${story.publicationName}\n$url")
+    fun getWebShareArticleListener() = ShareArticleListener { context, story ->
+        openShareSheet(context, story.title, "${story.title} - ${story.publicationName}\n" +
+            "${configurationRepository.getShareWebUrl()}/${story.publicationId}/${story.issueId}/${story.id}")
     }
 
-    /** Shares the story's title and publication, with no address. */
-    fun getDefaultShareArticleListener(): ShareArticleListener = ShareArticleListener { context, story ->
+    fun getDefaultShareArticleListener() = ShareArticleListener { context, story ->
         openShareSheet(context, story.title, "${story.title} - ${story.publicationName}")
     }
 
-    /** Shares the issue, with its address when the share web URL is set and web sharing is not disabled. */
+    /** The issue's address is added when the share web URL is set and web sharing is not disabled. */
     fun share(content: ShareContent) {
         val webUrl = configurationRepository.getShareWebUrl()
         val text = "${content.issueName} - ${content.publicationName}"
-        openShareSheet(
-            application,
-            content.issueName,
-            if (webUrl.isNotEmpty() && !configurationRepository.isWebShareDisabled()) "$text\n$webUrl/${content.publicationId}/${content.issueId}" else text
-        )
+        val withLink = webUrl.isNotEmpty() && !configurationRepository.isWebShareDisabled()
+        openShareSheet(application, content.issueName, if (withLink) "$text\n$webUrl/${content.publicationId}/${content.issueId}" else text)
     }
 
     private fun openShareSheet(context: Context, subject: String, text: String) {
-        val send = Intent(Intent.ACTION_SEND)
-            .setType("text/plain")
-            .putExtra(Intent.EXTRA_SUBJECT, subject)
-            .putExtra(Intent.EXTRA_TEXT, text)
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, subject).putExtra(Intent.EXTRA_TEXT, text)
         val chooser = Intent.createChooser(send, null)
         if (context !is Activity) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooser)

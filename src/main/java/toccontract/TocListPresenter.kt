@@ -3,18 +3,17 @@ package toccontract
 import analytics.AnalyticsTracker
 import com.calnovo.baseapplication.issue.domain.magazineprofile.MagazineProfileInteractor
 import com.calnovo.services.NetworkException
+import com.calnovo.services.ServiceException
 import com.yachts.international.R
 import coroutines.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import resources.ResourcesRepository
-import sdk.ForbiddenDownloadException
 import sdk.ZinioSdkRepository
 import tocmodel.IssueTocInformationList
 import javax.inject.Inject
 
-/** Loads an issue's table of contents and opens its stories in the reader. */
 class TocListPresenter @Inject constructor(
     private val magazineProfileInteractor: MagazineProfileInteractor,
     private val calnovoSdkRepository: ZinioSdkRepository,
@@ -30,25 +29,19 @@ class TocListPresenter @Inject constructor(
         this.scope = scope
     }
 
-    fun trackScreen(issueId: Int, publicationId: Int) {
+    fun trackScreen(issueId: Int, publicationId: Int) = with(resourcesRepository) {
         AnalyticsTracker.trackScreen(
-            resourcesRepository.getString(R.string.an_shop),
-            resourcesRepository.getString(R.string.an_screen_issue_stories_list),
-            mapOf(
-                resourcesRepository.getString(R.string.an_param_publication_id) to publicationId.toString(),
-                resourcesRepository.getString(R.string.an_param_issue_id) to issueId.toString()
-            )
+            getString(R.string.an_shop), getString(R.string.an_screen_issue_stories_list),
+            mapOf(getString(R.string.an_param_publication_id) to publicationId.toString(), getString(R.string.an_param_issue_id) to issueId.toString())
         )
     }
 
-    /** In newsstand mode there is no table of contents, and the list shows empty. */
+    /** In newsstand mode there is no table of contents: the list shows empty. */
     fun getIssueTocInformationList(issueId: Int) {
         view.showProgressLoading()
         scope.launch {
             try {
-                val tocList = withContext(coroutineDispatchers.io) {
-                    magazineProfileInteractor.getIssueTocInformationList(issueId)
-                }
+                val tocList = withContext(coroutineDispatchers.io) { magazineProfileInteractor.getIssueTocInformationList(issueId) }
                 view.showTocList(tocList ?: IssueTocInformationList(emptyList()))
             } catch (exception: NetworkException) {
                 view.onNetworkError()
@@ -61,21 +54,15 @@ class TocListPresenter @Inject constructor(
         }
     }
 
-    fun openStory(
-        publicationId: Int,
-        issueId: Int,
-        storyId: Int,
-        issueListName: String,
-        positionTegId: Int,
-        sourceScreen: String
-    ) {
-        magazineProfileInteractor.trackClickIssueProfileCard(
-            publicationId, issueId, null, positionTegId, issueListName, sourceScreen, storyId
-        )
+    fun openStory(publicationId: Int, issueId: Int, storyId: Int, issueListName: String, positionTegId: Int, sourceScreen: String) {
+        magazineProfileInteractor.trackClickIssueProfileCard(publicationId, issueId, null, positionTegId, issueListName, sourceScreen, storyId)
         try {
             calnovoSdkRepository.openStory(issueId, storyId)
-        } catch (exception: ForbiddenDownloadException) {
-            view.showForbiddenDownloadError(publicationId, issueId)
+        } catch (exception: ServiceException) {
+            // 403: the user may not download this issue.
+            if (exception.code == 403) view.showForbiddenDownloadError(publicationId, issueId) else view.onUnexpectedError()
+        } catch (exception: NetworkException) {
+            view.onNetworkError()
         }
     }
 }

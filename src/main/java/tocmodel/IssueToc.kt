@@ -1,6 +1,5 @@
 package tocmodel
 
-/** One story in an issue's table of contents. */
-data class IssueToc(val id: Int, val title: String, val page: Int)
+data class IssueToc(val id: Int, val title: String)
 
 data class IssueTocInformationList(val items: List<IssueToc>)

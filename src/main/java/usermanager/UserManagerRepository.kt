@@ -4,18 +4,15 @@ import com.calnovo.services.user.UserService
 import database.NewsstandsDatabaseRepository
 import javax.inject.Inject
 
-/** The signed-in user and the newsstand the app reads under. */
 class UserManagerRepository @Inject constructor(
     private val newsstandsDatabaseRepository: NewsstandsDatabaseRepository,
     private val userService: UserService
 ) {
 
-    fun getNewsstandId(): Int = newsstandsDatabaseRepository.getNewsstandInfo().id
+    fun getNewsstandId() = newsstandsDatabaseRepository.getNewsstandInfo().id
 
-    fun isSignedIn(): Boolean = userService.getSignedInUser() != null
+    fun isSignedIn() = userService.getSignedInUser() != null
 
-    /** The user's full name, the email when the account has no name, null when nobody is signed in. */
-    fun getUserName(): String? = userService.getSignedInUser()?.let { user ->
-        "${user.firstName} ${user.lastName}".trim().ifEmpty { user.email }
-    }
+    /** The user's full name, or the email when it is blank; null when nobody is signed in. */
+    fun getUserName() = userService.getSignedInUser()?.run { "$firstName $lastName".trim().ifEmpty { email } }
 }

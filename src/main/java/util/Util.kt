@@ -36,7 +36,6 @@ object ImageLoader {
 
 object UrlHelper {
 
-    /** The client id and secret are kept as they are; this build decodes nothing. */
     fun decode(value: String): String = value
 
     private lateinit var imageHost: String
@@ -46,6 +45,5 @@ object UrlHelper {
         imageHost = context.getString(R.string.image_host)
     }
 
-    /** The image host setting followed by the image's path. */
     fun getImageUrl(path: String): String = imageHost + path.removePrefix("/")
 }

@@ -3,7 +3,6 @@
  */
 package com.calnovo.sdk
 
-/** The account the reader signs in to its content API with. */
 class CalnovoApiConfiguration(
     val clientId: String,
     val clientSecret: String,

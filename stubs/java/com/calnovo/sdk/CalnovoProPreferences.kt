@@ -3,25 +3,16 @@
  */
 package com.calnovo.sdk
 
-import androidx.annotation.StringRes
-
 class CalnovoProPreferences internal constructor() {
 
-    /** The issue a reader action is about. */
     data class IssueViewIdentifier(val publicationId: Int, val issueId: Int)
 
-    @StringRes var thankYouButtonLabel: Int = 0
-        private set
-    @StringRes var thankYouMessage: Int = 0
-        private set
-    var thankYouAction: ((IssueViewIdentifier) -> Unit)? = null
-        private set
+    var thankYouButtonLabel = 0; private set
+    var thankYouMessage = 0; private set
+    var thankYouAction: ((IssueViewIdentifier) -> Unit)? = null; private set
 
-    /**
-     * Puts a button labelled [labelRes] on the reader's "thank you for reading" page; a tap runs [action] with the
-     * issue read and then shows [messageRes].
-     */
-    fun setThankYouForReadingButtonAction(@StringRes labelRes: Int, action: (IssueViewIdentifier) -> Unit, @StringRes messageRes: Int) {
+    /** The reader's "thank you for reading" button: labelled [labelRes], runs [action], then shows [messageRes]. */
+    fun setThankYouForReadingButtonAction(labelRes: Int, action: (IssueViewIdentifier) -> Unit, messageRes: Int) {
         thankYouButtonLabel = labelRes
         thankYouAction = action
         thankYouMessage = messageRes

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.yachts.international.R;
 
 /**
@@ -25,35 +24,22 @@ public final class BillingInfoFormViewBinding implements ViewBinding {
   public final TextInputEditText billingAddressField;
 
   @NonNull
-  public final TextInputLayout billingAddressTip;
-
-  @NonNull
   public final TextInputEditText billingCityField;
-
-  @NonNull
-  public final TextInputLayout billingCityTip;
 
   @NonNull
   public final TextInputEditText billingCountryField;
 
   @NonNull
-  public final TextInputLayout billingCountryTip;
-
-  @NonNull
   public final TextInputEditText billingStateField;
 
   private BillingInfoFormViewBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputEditText billingAddressField, @NonNull TextInputLayout billingAddressTip,
-      @NonNull TextInputEditText billingCityField, @NonNull TextInputLayout billingCityTip,
-      @NonNull TextInputEditText billingCountryField, @NonNull TextInputLayout billingCountryTip,
+      @NonNull TextInputEditText billingAddressField, @NonNull TextInputEditText billingCityField,
+      @NonNull TextInputEditText billingCountryField,
       @NonNull TextInputEditText billingStateField) {
     this.rootView = rootView;
     this.billingAddressField = billingAddressField;
-    this.billingAddressTip = billingAddressTip;
     this.billingCityField = billingCityField;
-    this.billingCityTip = billingCityTip;
     this.billingCountryField = billingCountryField;
-    this.billingCountryTip = billingCountryTip;
     this.billingStateField = billingStateField;
   }
 
@@ -80,18 +66,11 @@ public final class BillingInfoFormViewBinding implements ViewBinding {
 
   @NonNull
   public static BillingInfoFormViewBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.billing_address_field;
       TextInputEditText billingAddressField = ViewBindings.findChildViewById(rootView, id);
       if (billingAddressField == null) {
-        break missingId;
-      }
-
-      id = R.id.billing_address_tip;
-      TextInputLayout billingAddressTip = ViewBindings.findChildViewById(rootView, id);
-      if (billingAddressTip == null) {
         break missingId;
       }
 
@@ -101,21 +80,9 @@ public final class BillingInfoFormViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.billing_city_tip;
-      TextInputLayout billingCityTip = ViewBindings.findChildViewById(rootView, id);
-      if (billingCityTip == null) {
-        break missingId;
-      }
-
       id = R.id.billing_country_field;
       TextInputEditText billingCountryField = ViewBindings.findChildViewById(rootView, id);
       if (billingCountryField == null) {
-        break missingId;
-      }
-
-      id = R.id.billing_country_tip;
-      TextInputLayout billingCountryTip = ViewBindings.findChildViewById(rootView, id);
-      if (billingCountryTip == null) {
         break missingId;
       }
 
@@ -126,8 +93,7 @@ public final class BillingInfoFormViewBinding implements ViewBinding {
       }
 
       return new BillingInfoFormViewBinding((LinearLayout) rootView, billingAddressField,
-          billingAddressTip, billingCityField, billingCityTip, billingCountryField,
-          billingCountryTip, billingStateField);
+          billingCityField, billingCountryField, billingStateField);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -72,7 +72,6 @@ public final class ErrorViewBinding implements ViewBinding {
 
   @NonNull
   public static ErrorViewBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.empty_state_view_cta_b;

@@ -73,7 +73,6 @@ public final class ErrorViewSearchResultBinding implements ViewBinding {
 
   @NonNull
   public static ErrorViewSearchResultBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.empty_state_view_cta_b;

@@ -13,9 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.yachts.international.R;
 
-/**
- * Holds the views of issue_cover_layout: the full-screen cover under the toolbar.
- */
 public final class IssueCoverLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

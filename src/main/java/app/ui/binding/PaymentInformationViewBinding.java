@@ -93,7 +93,6 @@ public final class PaymentInformationViewBinding implements ViewBinding {
 
   @NonNull
   public static PaymentInformationViewBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.second_row;

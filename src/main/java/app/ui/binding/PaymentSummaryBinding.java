@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.yachts.international.R;
-import common.AppBarBinding;
 
 /**
  * Holds the views of activity_payment_summary. The summary, the add-payment call to action and the
@@ -21,9 +20,6 @@ import common.AppBarBinding;
 public final class PaymentSummaryBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
-
-  @NonNull
-  public final AppBarBinding appBar;
 
   @NonNull
   public final ErrorViewBinding errorViewId;
@@ -37,12 +33,11 @@ public final class PaymentSummaryBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private PaymentSummaryBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
+  private PaymentSummaryBinding(@NonNull CoordinatorLayout rootView,
       @NonNull ErrorViewBinding errorViewId,
       @NonNull PaymentMethodCallToActionBinding paymentMethodCallToActionId,
       @NonNull PaymentSummaryViewBinding paymentSummaryViewId, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
-    this.appBar = appBar;
     this.errorViewId = errorViewId;
     this.paymentMethodCallToActionId = paymentMethodCallToActionId;
     this.paymentSummaryViewId = paymentSummaryViewId;
@@ -72,16 +67,8 @@ public final class PaymentSummaryBinding implements ViewBinding {
 
   @NonNull
   public static PaymentSummaryBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = com.calnovo.sdk.R.id.app_bar;
-      View appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
-        break missingId;
-      }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
-
       id = R.id.error_view_id;
       View errorViewId = ViewBindings.findChildViewById(rootView, id);
       if (errorViewId == null) {
@@ -109,9 +96,8 @@ public final class PaymentSummaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PaymentSummaryBinding((CoordinatorLayout) rootView, binding_appBar,
-          binding_errorViewId, binding_paymentMethodCallToActionId, binding_paymentSummaryViewId,
-          progressBar);
+      return new PaymentSummaryBinding((CoordinatorLayout) rootView, binding_errorViewId,
+          binding_paymentMethodCallToActionId, binding_paymentSummaryViewId, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,7 +66,6 @@ public final class PaymentSummaryViewBinding implements ViewBinding {
 
   @NonNull
   public static PaymentSummaryViewBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.btn_delete;

@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.yachts.international.R;
 
 /**
@@ -24,14 +23,10 @@ public final class PaypalFormViewBinding implements ViewBinding {
   @NonNull
   public final TextInputEditText paypalEmailField;
 
-  @NonNull
-  public final TextInputLayout paypalEmailTip;
-
   private PaypalFormViewBinding(@NonNull LinearLayout rootView,
-      @NonNull TextInputEditText paypalEmailField, @NonNull TextInputLayout paypalEmailTip) {
+      @NonNull TextInputEditText paypalEmailField) {
     this.rootView = rootView;
     this.paypalEmailField = paypalEmailField;
-    this.paypalEmailTip = paypalEmailTip;
   }
 
   @Override
@@ -57,7 +52,6 @@ public final class PaypalFormViewBinding implements ViewBinding {
 
   @NonNull
   public static PaypalFormViewBinding bind(@NonNull View rootView) {
-    // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.paypal_email_field;
@@ -66,13 +60,7 @@ public final class PaypalFormViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.paypal_email_tip;
-      TextInputLayout paypalEmailTip = ViewBindings.findChildViewById(rootView, id);
-      if (paypalEmailTip == null) {
-        break missingId;
-      }
-
-      return new PaypalFormViewBinding((LinearLayout) rootView, paypalEmailField, paypalEmailTip);
+      return new PaypalFormViewBinding((LinearLayout) rootView, paypalEmailField);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,10 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.yachts.international.R;
 
-/**
- * Holds the views of activity_thank_you, the page shown after a purchase. Its toolbar is looked up by the
- * activity itself.
- */
 public final class ThankYouBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -81,7 +77,6 @@ public final class ThankYouBinding implements ViewBinding {
 
   @NonNull
   public static ThankYouBinding bind(@NonNull View rootView) {
-    // The first missing view in lookup order is the one named in the exception.
     int id;
     missingId: {
       id = R.id.back_button;

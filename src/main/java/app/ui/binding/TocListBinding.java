@@ -14,9 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.yachts.international.R;
 
-/**
- * Holds the views of toc_list: the stories grid inside its pull-to-refresh layout and the error view.
- */
 public final class TocListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;

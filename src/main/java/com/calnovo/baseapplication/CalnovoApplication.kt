@@ -6,6 +6,7 @@ import com.calnovo.baseapplication.di.DaggerAppComponent
 import com.facebook.FacebookSdk
 import reader.ReaderSdkFacade
 import tracking.AnalyticsTracker
+import util.UrlHelper
 import javax.inject.Inject
 
 /**
@@ -26,6 +27,7 @@ class CalnovoApplication : Application() {
         component = DaggerAppComponent.factory().create(this)
         component.inject(this)
         AnalyticsTracker.register(analyticsTracker)
+        UrlHelper.init(this)
         FacebookSdk.sdkInitialize(this)
         readerSdkFacade.initializeReader()
     }

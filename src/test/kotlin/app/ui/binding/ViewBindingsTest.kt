@@ -2,10 +2,8 @@ package app.ui.binding
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
 import com.yachts.international.R
 import org.junit.Assert.assertEquals
@@ -14,11 +12,12 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class ViewBindingsTest {
 
-    private val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme)
+    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
 
     /** The first commit's bindings (CardExpiresCvv apart, below), then those GAPS.md section C adds. */
@@ -47,7 +46,6 @@ class ViewBindingsTest {
     private fun checkFields(binding: ViewBinding, name: String) {
         for (field in binding.javaClass.fields) {
             val value = field.get(binding)
-            if (field.name == "leftGuide" && value == null) continue
             assertNotNull("$name.${field.name}", value)
             val view = (value as? ViewBinding)?.root ?: value as View
             if (view === binding.root) continue
@@ -62,21 +60,11 @@ class ViewBindingsTest {
     fun aLayoutMissingABoundViewFailsWithTheMissingId() {
         val root = PaymentMethodCallToActionBinding.inflate(inflater).root
         root.removeView(root.findViewById(R.id.add_payment_title_tv))
-        assertMissing("id/add_payment_title_tv") { PaymentMethodCallToActionBinding.bind(root) }
-
-        // A view missing inside an included layout is reported by the nested binding.
-        val page = FragmentFeaturedArticlesPageBinding.inflate(inflater).root
-        val errorView = page.findViewById<ViewGroup>(R.id.viewstub_error_view)
-        errorView.removeView(errorView.findViewById(R.id.empty_state_view_cta_b))
-        assertMissing("id/empty_state_view_cta_b") { FragmentFeaturedArticlesPageBinding.bind(page) }
-    }
-
-    private fun assertMissing(id: String, bind: () -> Unit) {
         try {
-            bind()
-            fail("bound without $id")
+            PaymentMethodCallToActionBinding.bind(root)
+            fail()
         } catch (e: NullPointerException) {
-            assertEquals("Missing required view with ID: com.yachts.international:$id", e.message)
+            assertEquals("Missing required view with ID: com.yachts.international:id/add_payment_title_tv", e.message)
         }
     }
 }

@@ -3,21 +3,6 @@
  */
 package com.calnovo.sdk.model
 
-/** The story open in the reader. */
-data class Story(
-    val id: Int,
-    val issueId: Int,
-    val publicationId: Int,
-    val title: String,
-    val publicationName: String,
-    val isFeaturedArticle: Boolean
-)
+data class Story(val id: Int, val issueId: Int, val publicationId: Int, val title: String, val publicationName: String, val isFeaturedArticle: Boolean)
 
-/** The preview of a story behind the paywall. */
-data class Preview(
-    val id: Int,
-    val issueId: Int,
-    val publicationId: Int,
-    val title: String,
-    val publicationName: String
-)
+data class Preview(val id: Int, val issueId: Int, val publicationId: Int, val title: String, val publicationName: String)

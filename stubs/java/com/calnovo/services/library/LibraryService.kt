@@ -12,7 +12,6 @@ import javax.inject.Inject
 
 class LibraryService @Inject constructor(private val backend: Backend) {
 
-    /** The issues in the user's library that are not archived. */
     fun getLibraryIssues(): List<IssueData> {
         backend.request()
         return backend.user().libraryIssueIds.map(backend::issue)
@@ -23,17 +22,14 @@ class LibraryService @Inject constructor(private val backend: Backend) {
         return backend.user().archivedIssueIds.map(backend::issue)
     }
 
-    /** The stories the user bookmarked, with the issue each belongs to. */
     fun getBookmarks(): List<Pair<StoryData, IssueData>> {
         backend.request()
         return backend.user().bookmarks.map { bookmark ->
-            val story = backend.stories.firstOrNull { it.id == bookmark.storyId }
-                ?: throw ServiceException(404, "Unknown story ${bookmark.storyId}")
-            story to backend.issue(bookmark.issueId)
+            backend.stories.first { it.id == bookmark.storyId } to backend.issue(bookmark.issueId)
         }
     }
 
-    /** Moves an issue of the user's library to the archive; archiving an archived issue changes nothing. */
+    /** Moves the issue from the library to the archive. */
     fun archiveIssue(issueId: Int) {
         backend.request()
         val user = backend.user()
@@ -42,7 +38,6 @@ class LibraryService @Inject constructor(private val backend: Backend) {
         if (issueId !in user.archivedIssueIds) user.archivedIssueIds += issueId
     }
 
-    /** Moves an archived issue back to the library; an issue that is not archived is a 404. */
     fun unarchiveIssue(issueId: Int) {
         backend.request()
         val user = backend.user()
@@ -52,8 +47,6 @@ class LibraryService @Inject constructor(private val backend: Backend) {
 
     fun deleteBookmark(storyId: Int) {
         backend.request()
-        if (!backend.user().bookmarks.removeAll { it.storyId == storyId }) {
-            throw ServiceException(404, "No bookmark for story $storyId")
-        }
+        if (!backend.user().bookmarks.removeAll { it.storyId == storyId }) throw ServiceException(404, "No bookmark for story $storyId")
     }
 }

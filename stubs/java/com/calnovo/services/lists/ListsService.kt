@@ -1,6 +1,6 @@
 /*
  * Stand-in for the storefront lists service of com.calnovo.services: the storefront's lists and the issues of a
- * list, a campaign or a publication, answered page by page from the backend stand-in's sample lists and issues.
+ * list, a campaign or a publication, page by page (from 1), from the backend stand-in's sample data.
  */
 package com.calnovo.services.lists
 
@@ -13,44 +13,35 @@ import javax.inject.Inject
 
 class ListsService @Inject constructor(private val backend: Backend) {
 
-    /** The storefront's lists, each with all its issues. */
     fun getLists(): List<BaseListEntity> {
         backend.request()
-        return backend.lists.map { list ->
-            BaseListEntity(list.code, list.type, list.title, list.campaignCode, list.issueIds.map { issueView(backend.issue(it)) })
-        }
+        return backend.lists.map { BaseListEntity(it.code, it.type, it.title, it.campaignCode, it.issueIds.map(::issueView)) }
     }
 
-    /** Page [page] (from 1) of the issues of the list [listCode]; an unknown list is a 404. */
     fun getListIssues(listCode: String, page: Int, limit: Int): List<IssueView> {
         backend.request()
         val list = backend.lists.firstOrNull { it.code == listCode } ?: throw ServiceException(404, "Unknown list $listCode")
-        return list.issueIds.page(page, limit).map { issueView(backend.issue(it)) }
+        return list.issueIds.page(page, limit).map(::issueView)
     }
 
-    /** Page [page] of the issues of the campaign [campaignCode]; an unknown campaign is a 404. */
     fun getCampaignIssues(campaignCode: String, page: Int, limit: Int): List<IssueView> {
         backend.request()
         val list = backend.lists.firstOrNull { it.campaignCode == campaignCode }
             ?: throw ServiceException(404, "Unknown campaign $campaignCode")
-        return list.issueIds.page(page, limit).map { issueView(backend.issue(it)) }
+        return list.issueIds.page(page, limit).map(::issueView)
     }
 
-    /**
-     * Page [page] of a publication's issues, newest first: the regular (back) issues for classification 0, the
-     * special issues for any other; an unknown publication is a 404.
-     */
+    /** Newest first: the regular (back) issues for classification 0, the special issues for any other. */
     fun getPublicationIssues(publicationId: Int, classification: Int, page: Int, limit: Int): List<IssueView> {
         backend.request()
         backend.publication(publicationId)
-        return backend.issues
-            .filter { it.publicationId == publicationId && (it.classification == 0) == (classification == 0) }
-            .sortedByDescending { it.id }
-            .page(page, limit)
-            .map(::issueView)
+        return backend.issues.filter { it.publicationId == publicationId && (it.classification == 0) == (classification == 0) }
+            .sortedByDescending { it.id }.page(page, limit).map(::issueView)
     }
 
     private fun <T> List<T>.page(page: Int, limit: Int) = drop((page - 1) * limit).take(limit)
+
+    private fun issueView(id: Int) = issueView(backend.issue(id))
 
     private fun issueView(issue: IssueData) = IssueView(
         issue.id, issue.publicationId, issue.name, backend.publication(issue.publicationId).name, issue.coverImage,

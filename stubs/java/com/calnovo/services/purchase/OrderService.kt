@@ -1,6 +1,6 @@
 /*
- * Stand-in for the backend's order service (com.calnovo.services): places the order of a paid store purchase for
- * the signed-in user of the backend stand-in (com.calnovo.services.Backend) and tells which issue it lets them read.
+ * Stand-in for the backend's order service (com.calnovo.services): orders of paid store purchases for the
+ * signed-in user of the backend stand-in (com.calnovo.services.Backend).
  */
 package com.calnovo.services.purchase
 
@@ -9,29 +9,19 @@ import com.calnovo.services.ServiceException
 import com.calnovo.services.UserSubscriptionData
 import javax.inject.Inject
 
-/** [numberOfIssues] is the product's issue count (0 when it is not counted); [issueId] is 0 for no issue. */
+/** [issueId] and [publicationId] are 0 when the order names none. */
 data class OrderDto(
-    val productId: Long,
-    val amount: Double,
-    val currency: String,
-    val isSinglePurchase: Boolean,
-    val numberOfIssues: Int,
-    val freeTrial: Boolean,
-    val publicationId: Int,
-    val publicationName: String,
-    val issueId: Int,
-    val issueName: String?,
-    val coverImage: String?
+    val amount: Double, val currency: String, val isSinglePurchase: Boolean, val numberOfIssues: Int, val freeTrial: Boolean,
+    val publicationId: Int, val publicationName: String, val issueId: Int, val issueName: String?, val coverImage: String?
 )
 
 class OrderService @Inject constructor(private val backend: Backend) {
 
-    /** Whether this device holds a signed-in session; orders need one. */
-    fun isSignedIn(): Boolean = backend.signedInUser != null
+    fun isSignedIn() = backend.signedInUser != null
 
     /**
-     * Places the order paid with [purchaseToken]: the product joins the user's subscriptions. Not signed in is a
-     * 401, a product the user already has a 409. The order is for [issueId], else the publication's latest issue.
+     * The product joins the user's subscriptions: signed out is a 401, no payment a 402, a product already held a 409.
+     * The order is for [issueId], else the publication's latest issue.
      */
     fun createOrder(productId: Long, purchaseToken: String, publicationId: Int, issueId: Int?): OrderDto {
         backend.request()
@@ -39,22 +29,20 @@ class OrderService @Inject constructor(private val backend: Backend) {
         val product = backend.product(productId)
         if (purchaseToken.isBlank()) throw ServiceException(402, "No payment")
         if (user.subscriptions.any { it.productId == productId }) throw ServiceException(409, "Already subscribed")
-        val freeTrial = product.freeTrial
         user.subscriptions += UserSubscriptionData(productId, autoRenew = true)
-        val issue = issueId?.takeIf { it > 0 }?.let { backend.issue(it) }
-            ?: backend.issues.filter { it.publicationId == publicationId }.maxByOrNull { it.id }
+        val issue = issueId?.takeIf { it > 0 }?.let { backend.issue(it) } ?: latestIssue(publicationId)
         val publication = issue?.let { backend.publication(it.publicationId) }
         return OrderDto(
-            product.id, product.price, product.currency, product.type == 1, product.credits ?: 0, freeTrial,
-            publication?.id ?: 0, publication?.name ?: product.name, issue?.id ?: 0, issue?.name,
-            issue?.coverImage ?: publication?.coverImage
+            product.price, product.currency, product.type == 1, product.credits ?: 0, product.freeTrial,
+            publication?.id ?: 0, publication?.name ?: product.name, issue?.id ?: 0, issue?.name, issue?.coverImage
         )
     }
 
     /** The issue an order lets the user read: [issueId], else the publication's latest, else the store's newest. */
     fun getReadableIssueId(issueId: Int, publicationId: Int): Int {
         backend.request()
-        if (issueId > 0) return backend.issue(issueId).id
-        return (backend.issues.filter { it.publicationId == publicationId }.ifEmpty { backend.issues }).maxOf { it.id }
+        return if (issueId > 0) backend.issue(issueId).id else (latestIssue(publicationId) ?: backend.issues.maxBy { it.id }).id
     }
+
+    private fun latestIssue(publicationId: Int) = backend.issues.filter { it.publicationId == publicationId }.maxByOrNull { it.id }
 }

@@ -1,32 +1,25 @@
-/*
- * Stand-in for the recommendation engine the app reports to and asks for "you may also like" issues: it keeps
- * every event it is sent and recommends from the backend stand-in's sample recommendations.
- */
+/* Stand-in for the recommendation engine: keeps the events it is sent, recommends from the backend stand-in's data. */
 package com.calnovo.services.recommendations
 
 import com.calnovo.services.Backend
+import com.calnovo.services.RecommendationData
 import javax.inject.Inject
 import javax.inject.Singleton
-
-data class RecommendationEvent(val type: String, val params: Map<String, String?>)
-
-data class RecommendationsDto(val recId: String, val issueIds: List<Int>)
 
 @Singleton
 class RecommendationsService @Inject constructor(private val backend: Backend) {
 
-    val events = mutableListOf<RecommendationEvent>()
+    val events = mutableListOf<Pair<String, Map<String, String?>>>()
 
     fun sendEvent(type: String, params: Map<String, String?>) {
         backend.request()
-        events += RecommendationEvent(type, params)
+        events += type to params
     }
 
-    /** Page [page] (from 1) of [limit] issues recommended beside the publication; none when it has no recommendations. */
-    fun recommend(publicationId: Int, limit: Int, page: Int, scenario: String): RecommendationsDto? {
+    /** Page [page] (from 1) of [limit] issues recommended beside the publication. */
+    fun recommend(publicationId: Int, limit: Int, page: Int): RecommendationData? {
         backend.request()
-        events += RecommendationEvent("REC", mapOf("scenario" to scenario, "itemId" to publicationId.toString()))
         val recommendation = backend.recommendations.firstOrNull { it.publicationId == publicationId } ?: return null
-        return RecommendationsDto(recommendation.recId, recommendation.issueIds.drop((page - 1) * limit).take(limit))
+        return recommendation.copy(issueIds = recommendation.issueIds.drop((page - 1) * limit).take(limit))
     }
 }

@@ -4,11 +4,8 @@
 package com.calnovo.services.user
 
 import com.calnovo.services.Backend
-import com.calnovo.services.UserData
 import javax.inject.Inject
 
 class UserService @Inject constructor(private val backend: Backend) {
-
-    /** The session is kept on the device, so it is read without a request. */
-    fun getSignedInUser(): UserData? = backend.signedInUser
+    fun getSignedInUser() = backend.signedInUser
 }

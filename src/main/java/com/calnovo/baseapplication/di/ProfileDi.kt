@@ -2,6 +2,7 @@ package com.calnovo.baseapplication.di
 
 import android.app.Application
 import com.calnovo.baseapplication.issue.domain.RecommendationsInteractor
+import com.calnovo.baseapplication.issue.domain.magazineprofile.MagazineProfileInteractor
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.TocListActivity
 import com.yachts.international.R
@@ -11,6 +12,7 @@ import javax.inject.Named
 interface ProfileInjector {
     fun inject(activity: MagazineProfileActivity)
     fun inject(activity: TocListActivity)
+    fun magazineProfileInteractor(): MagazineProfileInteractor
 }
 
 @dagger.Module

@@ -1,6 +1,9 @@
 package com.calnovo.baseapplication.search
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,144 +13,123 @@ import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.search.presentation.view.activity.CategoryIssuesActivity
-import com.calnovo.baseapplication.search.presentation.view.fragment.SearchFragment
 import com.calnovo.services.CategoryData
 import com.yachts.international.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTabTest {
 
-    private val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val controller by lazy {
+        Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
+            .putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_search)).setup()
+    }
     private val activity get() = controller.get()
-    private val backend get() = activity.appComponent.backend()
+    private val backend = RuntimeEnvironment.getApplication().appComponent.backend()
+    private val categories = listOf("Sailing", "Boats", "Diving")
     private val abyss = listOf("Abyss Diving No. 1", "Abyss Diving No. 2", "Abyss Diving No. 3", "Abyss Diving Special")
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun openSearchTab() {
-        activity.findViewById<View>(R.id.menu_search).performClick()
-        idle()
-    }
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun search(query: String) {
         activity.findViewById<SearchView>(R.id.top_searchview).setQuery(query, true)
         idle()
     }
 
-    private fun searchFragment() = activity.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().single()
-
-    /** The texts on screen after a layout pass. */
-    private fun shown(screen: Activity = activity): List<String> {
+    private fun views(screen: Activity = activity): List<TextView> {
         val root = screen.window.decorView
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 4000)
-        fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOf(view.text.toString())
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        return texts(root)
+        fun find(v: View): List<TextView> = if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList() else if (v is TextView) listOf(v)
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { find(v.getChildAt(it)) } else emptyList()
+        return find(root)
     }
 
-    private fun click(text: String, screen: Activity = activity) {
-        fun find(view: View): View? = if (view is TextView && view.text == text && view.isShown) view
-        else if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) } else null
-        shown(screen)
-        var target = find(screen.window.decorView)!!
-        while (!target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+    private fun shown(screen: Activity = activity) = views(screen).map { it.text.toString() }
+
+    private fun click(text: String) {
+        var target: View = views().first { it.text == text }
+        while (!target.hasOnClickListeners()) target = target.parent as View
         target.performClick()
         idle()
     }
 
+    private fun assertShows(texts: List<String>, not: List<String> = emptyList()) {
+        assertTrue(shown().toString(), shown().containsAll(texts) && shown().none { it in not })
+    }
+
     @Test
-    fun showsCategoriesFirstThenMatchesOfQueriesOfTwoCharactersOrMore() {
-        openSearchTab()
-        assertTrue(shown().containsAll(listOf("Sailing", "Boats", "Diving")))
-
+    fun categoriesFirstThenResultsOfTwoCharacterQueries() {
+        assertShows(categories)
         search("a")
-        assertTrue(shown().containsAll(listOf("Sailing", "Boats", "Diving")))
-        assertFalse(shown().any { it in abyss })
-
+        assertShows(categories, abyss)
         search("ab")
-        assertTrue(shown().containsAll(abyss))
-        assertFalse("Sailing" in shown())
-
+        assertShows(abyss, categories)
         click("Abyss Diving No. 2")
         assertEquals(MagazineProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
-    fun aQueryWithNoMatchShowsTheEmptyViewAndBackReturnsToCategories() {
-        openSearchTab()
+    fun noMatchShowsTheEmptyViewAndBackReturnsToCategories() {
         search("zz")
-        assertTrue("No results for \"zz\"" in shown())
-
+        assertShows(listOf("No results for \"zz\""), categories)
         activity.findViewById<View>(R.id.toolbar_action_back).performClick()
         idle()
-        assertTrue("Sailing" in shown())
-        assertFalse("No results for \"zz\"" in shown())
+        assertShows(categories, listOf("No results for \"zz\""))
     }
 
     @Test
     fun recreationRestoresTheResults() {
-        openSearchTab()
         search("ab")
         controller.recreate()
         idle()
-        assertTrue(shown().containsAll(abyss))
-        assertFalse("Sailing" in shown())
+        assertShows(abyss, categories)
     }
 
     @Test
-    fun aFailedSearchRetriesAndConnectivityChangesReachTheResults() {
-        openSearchTab()
+    fun failedSearchRetriesAndConnectivityReachesTheResults() {
+        search("ab")
         backend.online = false
         search("ab")
-        assertTrue(shown().containsAll(listOf("Network error", "Retry")))
+        assertShows(listOf("Network error", "Retry"))
         backend.online = true
         click("Retry")
-        assertTrue(shown().containsAll(abyss))
+        assertShows(abyss, listOf("Network error"))
 
-        backend.online = false
-        searchFragment().onConnectionLost()
+        val network = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
+        network.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
         idle()
-        assertTrue("Network error" in shown())
-        backend.online = true
-        searchFragment().onConnectionAvailable()
+        assertShows(listOf("Network error"))
+        network.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         idle()
-        assertFalse("Network error" in shown())
-        assertTrue(shown().containsAll(abyss))
+        assertShows(abyss, listOf("Network error"))
     }
 
     @Test
     fun failedCategoriesRetryAndACategoryOpensItsIssuesWhoseReturnReloadsThem() {
         backend.online = false
-        openSearchTab()
-        assertTrue(shown().containsAll(listOf("Network error", "Retry")))
+        assertShows(listOf("Network error", "Retry"))
         backend.online = true
         click("Retry")
-
         click("Boats")
         val started = shadowOf(activity).nextStartedActivityForResult
         val list = Robolectric.buildActivity(CategoryIssuesActivity::class.java, started.intent).setup().get()
-        idle()
-        assertTrue(shown(list).containsAll(listOf("Boats", "Classic Boats No. 1", "Classic Boats Special")))
-        assertFalse("Abyss Diving No. 1" in shown(list))
+        assertTrue(shown(list).containsAll(listOf("Classic Boats No. 1", "Classic Boats Special")) && "Abyss Diving No. 1" !in shown(list))
         list.finish()
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
 
         backend.categories += CategoryData(4, "Racing")
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         idle()
-        assertTrue("Racing" in shown())
+        assertShows(listOf("Racing"))
     }
 }

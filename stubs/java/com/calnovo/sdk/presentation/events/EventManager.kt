@@ -7,14 +7,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import javax.inject.Inject
 
-/** A download the engine could not do; the codes are the server's when it refused the issue. */
-data class DownloadErrorEvent(
-    val publicationId: Int,
-    val issueId: Int,
-    val exception: Throwable,
-    val errorCode: Int?,
-    val errorSubCode: Int?
-)
+/** A download the server refused, with its error code (sub code 0: no finer reason). */
+data class DownloadErrorEvent(val publicationId: Int, val issueId: Int, val exception: Throwable, val errorCode: Int?, val errorSubCode: Int?)
 
 /** The SDK's one event stream: every instance reads the same events. */
 class EventManager @Inject constructor() {

@@ -1,7 +1,4 @@
-/* Part of the stand-in for the services client (com.calnovo.services): what a purchase request buys. */
+/* Part of the stand-in for the services client (com.calnovo.services). */
 package com.calnovo.services.model.request
 
-enum class PurchaseMode {
-    SINGLE_ISSUE,
-    SUBSCRIPTION
-}
+enum class PurchaseMode { SINGLE_ISSUE, SUBSCRIPTION }

@@ -17,8 +17,8 @@ import models.IssueDetailView
 import javax.inject.Inject
 
 /**
- * Loads the all-you-can-read offer for an issue (or a storefront product) and buys it: the user signs in first
- * when needed, Google Play takes the payment and the placed order opens the thank-you page.
+ * Loads the all-you-can-read offer for an issue (or a storefront product) and buys it: sign-in first when needed
+ * (request 1007), then Google Play; the placed order opens the thank-you page (request 1010).
  */
 class AycrStartReadingPresenter @Inject constructor(
     private val offerService: OfferService,
@@ -26,7 +26,6 @@ class AycrStartReadingPresenter @Inject constructor(
 ) {
 
     private lateinit var view: AycrBaseActivity
-
     private var publicationId = -1
     private var issueId: Int? = null
     private var campaignCode: String? = null
@@ -37,24 +36,17 @@ class AycrStartReadingPresenter @Inject constructor(
         this.view = view
     }
 
-    /** The page loads until an offer is rendered. */
-    fun initializePresenter() {
-        view.render(AycrStartReadingState.Loading)
-    }
+    fun initializePresenter() = view.render(AycrStartReadingState.Loading)
 
-    fun trackScreen() {
-        AnalyticsTracker.trackScreen(view.getString(R.string.an_shop), view.getString(R.string.an_screen_aycr_page))
-    }
+    fun trackScreen() = AnalyticsTracker.trackScreen(view.getString(R.string.an_shop), view.getString(R.string.an_screen_aycr_page))
 
     /** A storefront product page is about the product alone, not an issue. */
     fun navigationIsFromStorefront(fromStorefront: Boolean) {
-        if (fromStorefront) setIssueData(publicationId = -1, issueId = null, campaignCode = null)
+        if (fromStorefront) setIssueData(-1, null, null)
     }
 
-    /** The storefront's product page: the product's own price, the price charged once a trial is over. */
-    fun getPriceAfterTrialInformation(productId: Long, isFreeTrial: Boolean) {
+    fun getPriceAfterTrialInformation(productId: Long, isFreeTrial: Boolean) =
         loadOffer { offerService.getProductOffer(productId).copy(freeTrial = isFreeTrial) }
-    }
 
     fun setIssueData(publicationId: Int, issueId: Int?, campaignCode: String?) {
         this.publicationId = publicationId
@@ -62,7 +54,7 @@ class AycrStartReadingPresenter @Inject constructor(
         this.campaignCode = campaignCode
     }
 
-    /** An issue whose entitlements were already validated: its state decides the free trial without asking again. */
+    /** Entitlements already validated: their state decides the free trial. */
     fun setIssueAndSubscription(issueDetailView: IssueDetailView, subscriptionState: SubscriptionState) {
         publicationId = issueDetailView.publicationId
         issueId = issueDetailView.issueId
@@ -74,11 +66,9 @@ class AycrStartReadingPresenter @Inject constructor(
         view.render(AycrStartReadingState.Loaded(aycrView, aycrView.perks, aycrView.termsConditions))
     }
 
-    fun load() {
-        loadOffer {
-            offerService.getAycrOffer(publicationId, issueId).let { offer ->
-                subscriptionState?.let { offer.copy(freeTrial = it.isFreeTrialAvailable) } ?: offer
-            }
+    fun load() = loadOffer {
+        offerService.getAycrOffer(publicationId, issueId).let { offer ->
+            subscriptionState?.let { offer.copy(freeTrial = it.isFreeTrialAvailable) } ?: offer
         }
     }
 
@@ -87,31 +77,30 @@ class AycrStartReadingPresenter @Inject constructor(
         val offer = try {
             fetch()
         } catch (e: Exception) {
-            view.render(AycrStartReadingState.Failure(e))
-            return
+            return view.render(AycrStartReadingState.Failure(e))
         }
-        renderWithAycrView(
-            AycrView(offer.productId, formatPrice(offer.currency, offer.price).toString(), offer.freeTrial, offer.perks, offer.terms)
-        )
+        renderWithAycrView(AycrView(offer.productId, formatPrice(offer.currency, offer.price), offer.freeTrial, offer.perks, offer.terms))
     }
 
-    /**
-     * Subscribe: a signed-out user goes to sign-in first (request 1007), whose OK closes the page. A paid purchase
-     * opens the thank-you page (request 1010); a refused one shows its error over the offer.
-     */
     fun onClick() {
         val offer = aycrView ?: return
         if (!purchaseInteractor.isSignedIn()) {
-            view.startActivityForResult(
-                AuthFormActivity.getCallingIntent(view, sourceScreen = view.getSourceScreen()), REQUEST_CODE_SIGN_IN
-            )
-            return
+            return view.startActivityForResult(AuthFormActivity.getCallingIntent(view, sourceScreen = view.getSourceScreen()), 1007)
         }
         val placedOrder = try {
             view.render(AycrStartReadingState.Processing)
             purchaseInteractor.purchase(offer.productId, publicationId, issueId)
         } catch (e: BillingException) {
-            return showError(e.responseCode.toAycrError())
+            return showError(
+                when (e.responseCode) {
+                    BillingResponseCode.BILLING_UNAVAILABLE -> AycrStartReadingError.BillingUnavailable
+                    BillingResponseCode.ITEM_UNAVAILABLE -> AycrStartReadingError.ItemUnavailable
+                    BillingResponseCode.ITEM_ALREADY_OWNED -> AycrStartReadingError.ItemAlreadyOwned
+                    BillingResponseCode.SERVICE_UNAVAILABLE -> AycrStartReadingError.NetworkError
+                    BillingResponseCode.ERROR -> AycrStartReadingError.GoogleIapError
+                    else -> AycrStartReadingError.OtherError
+                }
+            )
         } catch (e: NetworkException) {
             return showError(AycrStartReadingError.NetworkError)
         } catch (e: Exception) {
@@ -124,22 +113,9 @@ class AycrStartReadingPresenter @Inject constructor(
         )
     }
 
-    /** The offer is shown again (which hides the loading) under the error. */
+    /** The offer is rendered again (which hides the loading) under the error. */
     private fun showError(error: AycrStartReadingError) {
-        aycrView?.let { renderWithAycrView(it) }
+        renderWithAycrView(aycrView!!)
         view.render(AycrStartReadingState.Error(error))
-    }
-
-    private fun Int.toAycrError() = when (this) {
-        BillingResponseCode.BILLING_UNAVAILABLE -> AycrStartReadingError.BillingUnavailable
-        BillingResponseCode.ITEM_UNAVAILABLE -> AycrStartReadingError.ItemUnavailable
-        BillingResponseCode.ITEM_ALREADY_OWNED -> AycrStartReadingError.ItemAlreadyOwned
-        BillingResponseCode.SERVICE_UNAVAILABLE -> AycrStartReadingError.NetworkError
-        BillingResponseCode.ERROR, BillingResponseCode.DEVELOPER_ERROR -> AycrStartReadingError.GoogleIapError
-        else -> AycrStartReadingError.OtherError
-    }
-
-    private companion object {
-        const val REQUEST_CODE_SIGN_IN = 1007
     }
 }

@@ -3,15 +3,12 @@ package com.calnovo.baseapplication.issue.domain
 import com.calnovo.services.recommendations.RecommendationsService
 import coroutines.CoroutineDispatchers
 import issuemodel.IssueView
+import kotlinx.coroutines.withContext
 import services.NewsstandsService
 import javax.inject.Inject
 import javax.inject.Named
-import kotlinx.coroutines.withContext
 
-/**
- * Reports what the user views, reads and buys to the recommendation engine and asks it for issues to recommend.
- * The events are best effort: one that cannot be sent is dropped.
- */
+/** Reports views, reads and buys to the recommendation engine (best effort) and asks it for issues to recommend. */
 class RecommendationsInteractor @Inject constructor(
     private val recommendationsService: RecommendationsService,
     private val newsstandsService: NewsstandsService,
@@ -26,25 +23,17 @@ class RecommendationsInteractor @Inject constructor(
         sendEvent("REC_CLICK", "scenario" to scenario, "itemId" to publicationId.toString(), "recId" to recId)
 
     suspend fun trackBuyInitEvent(publicationId: Int, issueId: Int?, productType: Int) =
-        sendEvent(
-            "BUY_INIT", "itemId" to publicationId.toString(), "issueId" to issueId?.toString(),
-            "productType" to productType.toString()
-        )
+        sendEvent("BUY_INIT", "itemId" to publicationId.toString(), "issueId" to issueId?.toString(), "productType" to productType.toString())
 
     suspend fun trackViewEvent(publicationId: Int) = sendEvent("VIEW", "itemId" to publicationId.toString())
 
     suspend fun trackReadEvent(publicationId: Int, issueId: Int) =
         sendEvent("READ", "itemId" to publicationId.toString(), "issueId" to issueId.toString())
 
-    /** The recommended issues, each carrying the recommendation id its click is reported with. */
     fun getRecommendations(publicationId: Int, limit: Int, page: Int, scenario: String): List<IssueView> {
-        val recommendations = recommendationsService.recommend(publicationId, limit, page, scenario) ?: return emptyList()
-        return recommendations.issueIds.map { newsstandsService.getIssue(it) }.map {
-            IssueView(
-                it.id, it.publicationId, it.name, it.publicationName, it.coverImage,
-                recommendationId = recommendations.recId, price = it.price, currency = it.currency
-            )
-        }
+        val recommendation = recommendationsService.recommend(publicationId, limit, page) ?: return emptyList()
+        return recommendation.issueIds.map { newsstandsService.getIssue(it) }
+            .map { IssueView(it.id, it.publicationId, it.name, it.publicationName, it.coverImage, recommendation.recId) }
     }
 
     private suspend fun sendEvent(type: String, vararg params: Pair<String, String?>) {

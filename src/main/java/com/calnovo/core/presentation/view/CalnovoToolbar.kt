@@ -29,7 +29,6 @@ class CalnovoToolbar @JvmOverloads constructor(
         withActivity(activity)
     }
 
-    /** The up arrow is handled by the activity's options menu (android.R.id.home). */
     fun withHomeAsUp(enabled: Boolean): CalnovoToolbar {
         activity?.supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
         return this
@@ -41,7 +40,6 @@ class CalnovoToolbar @JvmOverloads constructor(
         withHomeAsUp(enabled)
     }
 
-    /** The up arrow goes back, as the system back button does. */
     fun withBackNavigation(enabled: Boolean): CalnovoToolbar {
         withHomeAsUp(enabled)
         if (enabled) setNavigationOnClickListener { activity?.onBackPressed() }

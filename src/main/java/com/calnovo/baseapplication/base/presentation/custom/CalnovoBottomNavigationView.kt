@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-/** The home screen's bottom bar; its items come from the layout's menu. */
 class CalnovoBottomNavigationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

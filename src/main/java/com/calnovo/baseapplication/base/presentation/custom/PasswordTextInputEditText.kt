@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
 
-/** A text field for passwords; the layout sets its password input type. */
 class PasswordTextInputEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

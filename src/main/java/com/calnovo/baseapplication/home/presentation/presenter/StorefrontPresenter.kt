@@ -9,13 +9,10 @@ import javax.inject.Inject
 
 class StorefrontPresenter @Inject constructor(private val listsService: ListsService) : BasePresenter() {
 
-    /** The lists last loaded, to look a list up by its code. */
-    var lists: List<BaseListEntity> = emptyList()
-        private set
+    private var lists = emptyList<BaseListEntity>()
 
-    suspend fun loadLists(): List<BaseListEntity> =
-        withContext(Dispatchers.IO) { listsService.getLists() }.also { lists = it }
+    suspend fun loadLists() = withContext(Dispatchers.IO) { listsService.getLists() }.also { lists = it }
 
-    /** The campaign code of the list [listCode], "" when it is not a campaign's list. */
+    /** "" for a list that is not a campaign's. */
     fun getCampaignCode(listCode: String) = lists.firstOrNull { it.code == listCode }?.campaignCode ?: ""
 }

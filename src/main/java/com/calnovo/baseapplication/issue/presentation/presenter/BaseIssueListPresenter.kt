@@ -8,23 +8,24 @@ import kotlinx.coroutines.withContext
 /** Pages through one issue list; each subclass says where a page comes from. */
 abstract class BaseIssueListPresenter : BasePresenter() {
 
-    /** The list's identifier from the intent: a list code or a publication id. */
+    /** From ISSUE_LIST_IDENTIFIER: a list code or a publication id. */
     lateinit var publicationListIdentifier: String
 
-    /** Every issue loaded so far, in list order. */
     val issues = mutableListOf<IssueView>()
 
-    /** The publication the filter component keeps, or null for every publication. */
+    /** The publication the filter keeps; null keeps all. */
     var publicationFilter: Int? = null
 
-    val shownIssues: List<IssueView>
-        get() = issues.filter { publicationFilter == null || it.publicationId == publicationFilter }
+    val shownIssues get() = issues.filter { publicationFilter == null || it.publicationId == publicationFilter }
 
     private var page = 0
     private var isLoading = false
     private var isLastPage = false
 
-    /** Loads the next page into [issues]; false when the last page is already in or a load is running. */
+    /** One issue of each publication loaded, in list order. */
+    fun publications() = issues.distinctBy { it.publicationId }
+
+    /** Loads the next page into [issues]; false when the last page is in or a load is running. */
     suspend fun loadNextPage(): Boolean {
         if (isLoading || isLastPage) return false
         isLoading = true

@@ -1,7 +1,6 @@
 package com.calnovo.baseapplication.issue.presentation.presenter
 
 import com.calnovo.services.lists.ListsService
-import issuemodel.IssueView
 import javax.inject.Inject
 
 /** A publication's back issues (classification 0) or special issues (any other). */
@@ -13,7 +12,6 @@ class IssueListPresenter @Inject constructor(private val listsService: ListsServ
         this.classification = classification
     }
 
-    // The identifier is the publication id; anything else asks for an unknown publication.
-    override fun getIssues(page: Int, limit: Int): List<IssueView> =
+    override fun getIssues(page: Int, limit: Int) =
         listsService.getPublicationIssues(publicationListIdentifier.toIntOrNull() ?: -1, classification, page, limit)
 }

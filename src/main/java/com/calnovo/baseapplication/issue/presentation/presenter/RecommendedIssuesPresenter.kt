@@ -3,7 +3,6 @@ package com.calnovo.baseapplication.issue.presentation.presenter
 import com.calnovo.baseapplication.issue.domain.RecommendationsInteractor
 import coroutines.CoroutineDispatchers
 import coroutines.launchOnDispatchers
-import issuemodel.IssueView
 import javax.inject.Inject
 
 /** The issues recommended beside a publication; a card click is reported to the recommendation engine. */
@@ -12,8 +11,7 @@ class RecommendedIssuesPresenter @Inject constructor(
     private val coroutineDispatchers: CoroutineDispatchers
 ) : BaseIssueListPresenter() {
 
-    // The identifier is the publication id; anything else asks for an unknown publication.
-    override fun getIssues(page: Int, limit: Int): List<IssueView> =
+    override fun getIssues(page: Int, limit: Int) =
         recommendationsInteractor.getRecommendations(publicationListIdentifier.toIntOrNull() ?: -1, limit, page, SCENARIO)
 
     fun recClickEvent(identifier: String?, publicationId: Int, recommendationId: String?) {
@@ -23,7 +21,7 @@ class RecommendedIssuesPresenter @Inject constructor(
     }
 
     companion object {
-        /** The recommendation scenario these lists show, as the issue profile's recommendations. */
+        /** The issue profile's recommendations, which these lists show in full. */
         const val SCENARIO = "A_ITEM_YMAL"
     }
 }

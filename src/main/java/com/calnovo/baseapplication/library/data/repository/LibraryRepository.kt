@@ -1,7 +1,6 @@
 package com.calnovo.baseapplication.library.data.repository
 
 import android.content.Context
-import com.calnovo.baseapplication.library.presentation.model.LibraryItem
 import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryTab
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.engine.CalnovoEngine.DownloadState
@@ -10,6 +9,11 @@ import com.calnovo.services.ServiceException
 import com.calnovo.services.library.LibraryService
 import java.io.IOException
 import javax.inject.Inject
+
+/** An issue of the library, or a bookmarked story of it; the download state is the issue's. */
+data class LibraryItem(val issueId: Int, val storyId: Int?, val title: String, val archived: Boolean, val downloadState: DownloadState) {
+    val id get() = storyId ?: issueId
+}
 
 /**
  * The signed-in user's library: issues, archive and bookmarks from the library service, downloads
@@ -20,8 +24,8 @@ class LibraryRepository @Inject constructor(private val libraryService: LibraryS
     private val engine get() = CalnovoPro.sdk().engine
 
     /**
-     * The rows of the tab. The downloaded tab holds the downloaded issues of the library and the
-     * archive. Nobody signed in, or no connection, gives an empty list.
+     * The downloaded tab holds the downloaded issues of the library and the archive. Nobody signed
+     * in, or no connection, gives an empty list.
      */
     fun getItems(tab: LibraryTab): List<LibraryItem> = try {
         when (tab) {
@@ -46,22 +50,18 @@ class LibraryRepository @Inject constructor(private val libraryService: LibraryS
 
     fun download(issueId: Int) = engine.download(issueId)
 
-    /** Deletes the issue's download, or stops one that has not finished. */
     fun delete(issueId: Int) = engine.delete(issueId)
 
-    /**
-     * Moves the issue to the user's archive. Throws [ServiceException] when nobody is signed in or
-     * the issue is unknown, [IOException] without a connection.
-     */
+    /** Throws [ServiceException] when nobody is signed in or the issue is unknown, [IOException] offline. */
     fun archive(issueId: Int) = libraryService.archiveIssue(issueId)
 
     fun unarchive(issueId: Int) = libraryService.unarchiveIssue(issueId)
 
     fun deleteBookmark(storyId: Int) = libraryService.deleteBookmark(storyId)
 
-    private fun libraryIssues() = libraryService.getLibraryIssues().map { it.toItem(archived = false) }
+    private fun libraryIssues() = libraryService.getLibraryIssues().map { it.toItem(false) }
 
-    private fun archivedIssues() = libraryService.getArchivedIssues().map { it.toItem(archived = true) }
+    private fun archivedIssues() = libraryService.getArchivedIssues().map { it.toItem(true) }
 
     private fun IssueData.toItem(archived: Boolean) = LibraryItem(id, null, name, archived, engine.getDownloadState(id))
 }

@@ -19,10 +19,7 @@ import database.NewsstandsDatabaseRepository
 import usermanager.UserManagerRepository
 import javax.inject.Inject
 
-/**
- * The profile's rows: which show, from the configuration and the signed-in user, and where each leads. Screens
- * are opened from the application context, as a new task.
- */
+/** The profile's rows, shown per configuration and signed-in user; each opens its screen as a new task. */
 class ProfileViewModel(application: Application) : AndroidViewModel(application) {
 
     @Inject lateinit var userManagerRepository: UserManagerRepository
@@ -42,7 +39,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
     val showFavorites = configurationRepository.isFavoritesEnabled
     val showNewsstandSelector = configurationRepository.isNewsstandSelectorEnabled
     val newsstandName: String? = newsstandsDatabaseRepository.getNewsstandInfo().name
-    val newsstandIcon: Uri? = Uri.parse("android.resource://${application.packageName}/${R.drawable.ic_newsstand}")
+    val newsstandIcon = R.drawable.ic_newsstand
 
     init {
         refresh()
@@ -56,7 +53,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         showPaymentSummary = configurationRepository.isPaymentSummaryEnabled && signedIn
     }
 
-    /** Signing in is the only account screen; a signed-in user stays here. */
+    /** Signing in is the only account screen. */
     fun onAccountClick() {
         if (!userManagerRepository.isSignedIn()) {
             start(AuthFormActivity.getCallingIntent(getApplication(), sourceScreen = getString(R.string.an_screen_profile)))

@@ -9,60 +9,60 @@ import android.view.Menu
 import android.view.MenuItem
 import android.widget.ArrayAdapter
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ActivityAddPaymentMethodBinding
 import app.ui.binding.CardExpiresCvvBinding
-import bg.AddPaymentMethodPresenter
-import bg.AddPaymentMethodView
+import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.core.presentation.view.CalnovoToolbar
+import com.calnovo.services.NetworkException
+import com.calnovo.services.payment.PaymentService
 import com.google.android.material.textfield.TextInputLayout
 import com.yachts.international.R
+import coroutines.CoroutineDispatchers
 import extensions.hide
 import extensions.show
 import extensions.showSnackbar
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 import javax.inject.Inject
 
-/**
- * The payment form: a card or a PayPal account, chosen by the radio buttons, and the billing address. A saved form
- * finishes with RESULT_OK.
- */
-class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView {
+/** The payment form: a card or a PayPal account, chosen by the radio buttons, and the billing address. */
+class AddPaymentMethodActivity : AppCompatActivity() {
 
     companion object {
         const val REQUEST_CODE_ADD_PAYMENT_METHOD = 1003
-        private const val EXTRA_PARAM_PAYMENT_METHOD_TYPE = "EXTRA_PARAM_PAYMENT_METHOD_TYPE"
-        private const val YEARS_SHOWN = 15
+        private const val EXTRA_PAYMENT_METHOD_TYPE = "EXTRA_PAYMENT_METHOD_TYPE"
 
-        /** paymentMethodType is the analytics type of the current method ("" for none); PayPal opens on PayPal. */
+        /** A PayPal [paymentMethodType] opens the form on PayPal. */
         fun getCallingIntent(context: Context, paymentMethodType: String): Intent =
-            Intent(context, AddPaymentMethodActivity::class.java).putExtra(EXTRA_PARAM_PAYMENT_METHOD_TYPE, paymentMethodType)
+            Intent(context, AddPaymentMethodActivity::class.java).putExtra(EXTRA_PAYMENT_METHOD_TYPE, paymentMethodType)
     }
 
     @Inject
-    override lateinit var presenter: AddPaymentMethodPresenter
+    lateinit var paymentService: PaymentService
+
+    @Inject
+    lateinit var dispatchers: CoroutineDispatchers
 
     private lateinit var binding: ActivityAddPaymentMethodBinding
     private lateinit var expiresCvv: CardExpiresCvvBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        appComponent.inject(this)
         super.onCreate(savedInstanceState)
-        presenter.attachView(this)
         binding = ActivityAddPaymentMethodBinding.inflate(layoutInflater)
         setContentView(binding.root)
         expiresCvv = CardExpiresCvvBinding.inflate(layoutInflater, binding.cardFormContainer)
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        expiresCvv.spinnerExpiresOnMonth.adapter = spinnerAdapter((1..12).map { "%02d".format(it) })
-        expiresCvv.spinnerExpiresOnYear.adapter = spinnerAdapter((year until year + YEARS_SHOWN).map { it.toString() })
-
-        findViewById<CalnovoToolbar>(R.id.toolbar)
-            .withActivity(this)
-            .withBackEnabled(true)
-            .withTitleEnabled(true)
+        expiresCvv.spinnerExpiresOnMonth.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, (1..12).toList())
+        expiresCvv.spinnerExpiresOnYear.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, (year..year + 15).toList())
+        findViewById<CalnovoToolbar>(R.id.toolbar).withActivity(this).withBackEnabled(true)
             .withTitle(getString(R.string.payment_info_title))
-
         binding.radioCards.setOnClickListener { selectPaypal(false) }
         binding.radioPaypal.setOnClickListener { selectPaypal(true) }
-        selectPaypal(intent.getStringExtra(EXTRA_PARAM_PAYMENT_METHOD_TYPE) == getString(R.string.an_value_payment_method_type_paypal))
+        selectPaypal(intent.getStringExtra(EXTRA_PAYMENT_METHOD_TYPE) == getString(R.string.an_value_payment_method_type_paypal))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -70,37 +70,13 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView {
         return true
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
-        android.R.id.home -> {
-            finish()
-            true
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> finish()
+            R.id.action_save_payment_method -> save()
+            else -> return super.onOptionsItemSelected(item)
         }
-        R.id.action_save_payment_method -> {
-            save()
-            true
-        }
-        else -> super.onOptionsItemSelected(item)
-    }
-
-    override fun onPaymentMethodSaved() {
-        setResult(Activity.RESULT_OK)
-        finish()
-    }
-
-    override fun onNetworkError() {
-        showSnackbar(getString(R.string.network_error))?.show()
-    }
-
-    override fun onUnexpectedError() {
-        showSnackbar(getString(R.string.unexpected_error))?.show()
-    }
-
-    override fun showLoading(isLoading: Boolean) {
-        binding.progressBar.show()
-    }
-
-    override fun hideLoading() {
-        binding.progressBar.hide()
+        return true
     }
 
     /** The radio buttons sit in separate containers, so each one unchecks the other. */
@@ -111,53 +87,48 @@ class AddPaymentMethodActivity : BaseActivity(), AddPaymentMethodView {
         if (paypal) binding.paypalFormContainer.show() else binding.paypalFormContainer.hide()
     }
 
-    /** Marks every required field left empty (or malformed) on its TextInputLayout; saves only a complete form. */
+    /** Every required field left empty or malformed shows its error on its TextInputLayout; only a complete form is saved. */
     private fun save() {
         val billing = binding.billingInfoFormViewId
-        var valid = required(billing.billingAddressTip, billing.billingAddressField) and
-            required(billing.billingCityTip, billing.billingCityField) and
-            required(billing.billingCountryTip, billing.billingCountryField)
-        val state = billing.billingStateField.value().ifEmpty { null }
-        if (binding.radioPaypal.isChecked) {
-            val paypal = binding.paypalFormViewId
-            valid = check(paypal.paypalEmailTip, paypal.paypalEmailField, R.string.add_payment_method_invalid_email) {
-                Patterns.EMAIL_ADDRESS.matcher(it).matches()
-            } and valid
-            if (valid) presenter.savePaypal(paypal.paypalEmailField.value(), billing.billingAddressField.value(),
-                billing.billingCityField.value(), state, billing.billingCountryField.value())
+        val card = binding.cardFormViewId
+        val email = binding.paypalFormViewId.paypalEmailField
+        val address = listOf(billing.billingAddressField, billing.billingCityField, billing.billingCountryField)
+        val checks = address.map { check(it) { true } } + if (binding.radioPaypal.isChecked) {
+            listOf(check(email, R.string.add_payment_method_invalid_email) { Patterns.EMAIL_ADDRESS.matcher(it).matches() })
         } else {
-            val card = binding.cardFormViewId
-            valid = required(card.cardFirstNameTip, card.cardFirstNameField) and
-                required(card.lastNameTip, card.cardLastNameField) and
-                check(card.cardNumberTip, card.cardNumberField, R.string.add_payment_method_invalid_card_number) {
-                    it.length in 12..19 && it.all(Char::isDigit)
-                } and
-                check(expiresCvv.cardCvvTip, expiresCvv.cardCvvField, R.string.add_payment_method_required) {
-                    it.length in 3..4
-                } and valid
-            if (valid) presenter.saveCreditCard(card.cardNumberField.value(), card.cardFirstNameField.value(),
-                card.cardLastNameField.value(), billing.billingAddressField.value(), billing.billingCityField.value(),
-                state, billing.billingCountryField.value())
+            listOf(check(card.cardFirstNameField) { true }, check(card.cardLastNameField) { true },
+                check(card.cardNumberField, R.string.add_payment_method_invalid_card_number) { it.length in 12..19 && it.all(Char::isDigit) },
+                check(expiresCvv.cardCvvField) { it.length in 3..4 })
+        }
+        if (false in checks) return
+        val (street, city, country) = address.map { it.value() }
+        val state = billing.billingStateField.value().ifEmpty { null }
+        lifecycleScope.launch {
+            try {
+                withContext(dispatchers.io) {
+                    if (binding.radioPaypal.isChecked) paymentService.savePaypal(email.value(), street, city, state, country)
+                    else paymentService.saveCreditCard(card.cardNumberField.value(), card.cardFirstNameField.value(),
+                        card.cardLastNameField.value(), street, city, state, country)
+                }
+                setResult(Activity.RESULT_OK)
+                finish()
+            } catch (e: NetworkException) {
+                showSnackbar(getString(R.string.network_error))?.show()
+            } catch (e: Exception) {
+                showSnackbar(getString(R.string.unexpected_error))?.show()
+            }
         }
     }
 
-    private fun required(tip: TextInputLayout, field: EditText) = check(tip, field, R.string.add_payment_method_required) { true }
-
-    /** An empty field shows "Required"; a filled one that fails [rule] shows [errorRes]. */
-    private fun check(tip: TextInputLayout, field: EditText, errorRes: Int, rule: (String) -> Boolean): Boolean {
-        val value = field.value()
+    private fun check(field: EditText, errorRes: Int = R.string.add_payment_method_required, rule: (String) -> Boolean): Boolean {
+        val tip = field.parent.parent as TextInputLayout
         tip.error = when {
-            value.isEmpty() -> getString(R.string.add_payment_method_required)
-            !rule(value) -> getString(errorRes)
+            field.value().isEmpty() -> getString(R.string.add_payment_method_required)
+            !rule(field.value()) -> getString(errorRes)
             else -> null
         }
         return tip.error == null
     }
 
-    private fun EditText.value() = text?.toString()?.trim() ?: ""
-
-    private fun spinnerAdapter(items: List<String>) =
-        ArrayAdapter(this, android.R.layout.simple_spinner_item, items).apply {
-            setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        }
+    private fun EditText.value() = text.toString().trim()
 }

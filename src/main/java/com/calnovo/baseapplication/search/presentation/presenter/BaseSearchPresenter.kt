@@ -1,13 +1,10 @@
 package com.calnovo.baseapplication.search.presentation.presenter
 
-import androidx.annotation.StringRes
 import com.calnovo.services.NetworkException
+import com.calnovo.services.ServiceException
 import com.yachts.international.R
 
-/**
- * A presenter of the search screens. Its screen attaches itself (it implements [V]) while it has a view and
- * detaches with null; answers that arrive without a view are dropped.
- */
+/** Its screen attaches itself (a [V]) while it has a view, and detaches with null. */
 abstract class BaseSearchPresenter<V : Any> {
 
     protected var view: V? = null
@@ -17,8 +14,14 @@ abstract class BaseSearchPresenter<V : Any> {
         this.view = view as V?
     }
 
-    /** The message for a failed request: no connection, or any answer the server refused. */
-    @StringRes
-    protected fun errorMessage(error: Exception): Int =
-        if (error is NetworkException) R.string.network_error else R.string.unexpected_error
+    /** The answer of [call], or null after handing [onError] the message of its failure. */
+    protected fun <T> request(call: () -> T, onError: (Int) -> Unit): T? = try {
+        call()
+    } catch (e: NetworkException) {
+        onError(R.string.network_error)
+        null
+    } catch (e: ServiceException) {
+        onError(R.string.unexpected_error)
+        null
+    }
 }

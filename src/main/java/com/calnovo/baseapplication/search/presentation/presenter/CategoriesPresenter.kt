@@ -1,8 +1,6 @@
 package com.calnovo.baseapplication.search.presentation.presenter
 
 import com.calnovo.baseapplication.search.presentation.view.fragment.categories.CategoriesView
-import com.calnovo.services.NetworkException
-import com.calnovo.services.ServiceException
 import com.calnovo.services.search.SearchService
 import javax.inject.Inject
 
@@ -11,15 +9,6 @@ class CategoriesPresenter @Inject constructor(
 ) : BaseSearchPresenter<CategoriesView>() {
 
     fun loadCategories() {
-        val categories = try {
-            searchService.getCategories()
-        } catch (e: NetworkException) {
-            view?.showError(errorMessage(e))
-            return
-        } catch (e: ServiceException) {
-            view?.showError(errorMessage(e))
-            return
-        }
-        if (categories.isEmpty()) view?.showNoCategories() else view?.showCategories(categories)
+        request({ searchService.getCategories() }) { view?.showError(it) }?.let { view?.showCategories(it) }
     }
 }

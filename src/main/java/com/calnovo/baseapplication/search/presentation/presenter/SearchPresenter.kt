@@ -5,7 +5,6 @@ import javax.inject.Inject
 
 class SearchPresenter @Inject constructor() : BaseSearchPresenter<SearchFragmentView>() {
 
-    /** Shows the categories (hiding the keyboard), or the empty search state when there are none to show. */
     fun shouldShowCategories(show: Boolean) {
         if (show) view?.showCategories(true) else view?.showEmptyView()
     }

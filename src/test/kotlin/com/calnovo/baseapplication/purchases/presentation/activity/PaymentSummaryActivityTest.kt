@@ -1,11 +1,9 @@
 package com.calnovo.baseapplication.purchases.presentation.activity
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.test.core.app.ApplicationProvider
 import com.calnovo.baseapplication.di.appComponent
 import com.google.android.material.textfield.TextInputLayout
 import com.yachts.international.R
@@ -15,13 +13,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentSummaryActivityTest {
 
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication()
     private val backend = context.appComponent.backend()
 
     private fun open(email: String, shows: Int = R.id.payment_summary_view_id, before: () -> Unit = {}): Activity {

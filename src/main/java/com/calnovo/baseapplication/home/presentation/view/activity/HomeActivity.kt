@@ -54,7 +54,8 @@ class HomeActivity : AppCompatActivity(), SearchFragmentListener {
         binding.viewpager.adapter = TabsAdapter()
         binding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                binding.bottomBar.selectedItemId = TABS[position]
+                binding.bottomBar.menu.findItem(TABS[position]).isChecked = true
+                showSearchBar(TABS[position] == R.id.menu_search)
             }
         })
         binding.bottomBar.setOnItemSelectedListener { showTab(it.itemId) }

@@ -1,9 +1,10 @@
 package com.calnovo.baseapplication.home.presentation.view.adapter
 
-import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.IssueCardBinding
 import issuemodel.IssueView
 import util.ImageLoader
 import util.UrlHelper
@@ -21,19 +22,27 @@ class IssueCardAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        IssueCardViewHolder(IssueCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IssueCardViewHolder {
+        val width = (120 * parent.resources.displayMetrics.density).toInt()
+        val card = LinearLayout(parent.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }, width, width * 4 / 3)
+            addView(TextView(context), width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+        return IssueCardViewHolder(card)
+    }
 
     override fun onBindViewHolder(holder: IssueCardViewHolder, position: Int) {
         val issueView = issues[position]
-        with(holder.binding) {
-            tvTitle.text = issueView.issueName
-            ImageLoader.loadImage(ivCover, UrlHelper.getImageUrl(issueView.coverImage ?: ""))
-            root.setOnClickListener { onIssueClicked(issueView, holder.bindingAdapterPosition) }
-        }
+        holder.name.text = issueView.issueName
+        ImageLoader.loadImage(holder.cover, UrlHelper.getImageUrl(issueView.coverImage ?: ""))
+        holder.itemView.setOnClickListener { onIssueClicked(issueView, holder.bindingAdapterPosition) }
     }
 
     override fun getItemCount() = issues.size
 
-    class IssueCardViewHolder(val binding: IssueCardBinding) : RecyclerView.ViewHolder(binding.root)
+    class IssueCardViewHolder(card: LinearLayout) : RecyclerView.ViewHolder(card) {
+        val cover = card.getChildAt(0) as ImageView
+        val name = card.getChildAt(1) as TextView
+    }
 }

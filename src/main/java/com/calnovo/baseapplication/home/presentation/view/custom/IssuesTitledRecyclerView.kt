@@ -13,8 +13,8 @@ class IssuesTitledRecyclerView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : BaseTitledRecyclerView(context, attrs, defStyle) {
 
+    // Runs from the base constructor, so the adapter is kept by the RecyclerView, not in a field.
     override fun initAdapter() {
-        // Runs from the base constructor, so the adapter lives on the RecyclerView, not in a field.
         binding.recyclerView.adapter = IssueCardAdapter { issueView, _ ->
             context.startActivity(MagazineProfileActivity.getCallingIntent(context, issueView))
         }

@@ -21,13 +21,11 @@ import kotlinx.coroutines.launch
 import java.io.IOException
 import javax.inject.Inject
 
-/** The shop tab: the storefront's lists, one titled row of issue cards each. */
+/** The shop tab: a titled row of issue cards for each storefront list. */
 class StorefrontFragment : Fragment(), BaseTitledRecyclerView.ViewAllClickedListener {
 
     @Inject
     lateinit var presenter: StorefrontPresenter
-
-    private lateinit var listsContainer: LinearLayout
 
     override fun onAttach(context: Context) {
         context.appComponent.inject(this)
@@ -35,34 +33,28 @@ class StorefrontFragment : Fragment(), BaseTitledRecyclerView.ViewAllClickedList
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        listsContainer = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        return NestedScrollView(requireContext()).apply { addView(listsContainer) }
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val lists = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         viewLifecycleOwner.lifecycleScope.launch {
             try {
-                presenter.loadLists().forEach { list ->
-                    listsContainer.addView(IssuesTitledRecyclerView(requireContext()).apply {
-                        bind(list)
+                presenter.loadLists().forEach {
+                    lists.addView(IssuesTitledRecyclerView(lists.context).apply {
+                        bind(it)
                         setOnViewAllClickedListener(this@StorefrontFragment)
                     })
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                val message = if (e is IOException) R.string.network_error else R.string.unexpected_error
-                requireActivity().showSnackbar(getString(message))?.show()
+                requireActivity().showSnackbar(getString(if (e is IOException) R.string.network_error else R.string.unexpected_error))?.show()
             }
         }
+        return NestedScrollView(requireContext()).apply { addView(lists) }
     }
 
     /** Every list opens in the list page; a campaign's list also carries its campaign code. */
     override fun onViewAllClicked(listCode: String, title: String, type: String, listViewTypeId: Int) {
         startActivity(
-            CampaignIssueListActivity.getCallingIntent(
-                requireContext(), listCode, title, presenter.getCampaignCode(listCode), isDeeplink = false
-            )
+            CampaignIssueListActivity.getCallingIntent(requireContext(), listCode, title, presenter.getCampaignCode(listCode), false)
         )
     }
 }

@@ -6,14 +6,10 @@ import com.calnovo.baseapplication.di.appComponent
 import freetrial.FreeTrialPresenter
 import freetrial.FreeTrialView
 
-/**
- * Injects the free-trial page and hands it to its presenter before the page's own onCreate body runs.
- */
 abstract class BaseFreeTrialActivity : AppCompatActivity(), FreeTrialView {
 
     abstract val presenter: FreeTrialPresenter
 
-    /** The analytics name of the screen the purchase starts from. */
     abstract fun getSourceScreen(): String
 
     abstract fun getSignInTitle(): String

@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
+import android.widget.LinearLayout
+import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ActivityIssueListBinding
 import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.home.presentation.view.adapter.IssueCardAdapter
@@ -17,6 +18,7 @@ import com.calnovo.baseapplication.issue.presentation.presenter.BaseIssueListPre
 import com.calnovo.core.presentation.presenter.BasePresenter
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.yachts.international.R
+import extensions.gone
 import extensions.show
 import extensions.showSnackbar
 import issuemodel.IssueView
@@ -24,43 +26,48 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.IOException
 
-/**
- * A full-screen list of issue cards titled from LIST_TITLE, loaded page by page as it scrolls. A card tap is
- * tracked by the subclass and opens the issue's profile.
- */
+/** A list of issue cards titled from LIST_TITLE, loaded page by page as it scrolls; a card opens the issue's profile. */
 abstract class BaseIssueListActivity : AppCompatActivity() {
 
     abstract val presenter: BaseIssueListPresenter
 
     open fun getPresenter(): BasePresenter = presenter
 
-    /** The last argument of [trackClick]. */
     protected open val clickIdentifier: String? = null
-
-    private lateinit var issueListActivity: ActivityIssueListBinding
 
     private val adapter = IssueCardAdapter { issueView, position -> onIssueClicked(issueView, position) }
 
-    private var isFilterEnabled = false
+    private lateinit var filter: Spinner
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        inject()
-        super.onCreate(savedInstanceState)
-        issueListActivity = ActivityIssueListBinding.inflate(layoutInflater)
-        setContentView(issueListActivity.root)
-        setupToolbar()
-        setupRecyclerView()
-        initializePresenter()
-        trackScreen()
-        getNextIssueList()
-    }
-
-    private fun inject() {
         when (val activity = this) {
             is CampaignIssueListActivity -> appComponent.inject(activity)
             is PublicationIssueListActivity -> appComponent.inject(activity)
             is RecommendedIssuesListActivity -> appComponent.inject(activity)
         }
+        super.onCreate(savedInstanceState)
+        val toolbar = CalnovoToolbar(this)
+        filter = Spinner(this).apply { id = R.id.issue_list_filter; gone() }
+        val grid = RecyclerView(this).apply {
+            id = R.id.recycler_view
+            layoutManager = GridLayoutManager(context, 3)
+            adapter = this@BaseIssueListActivity.adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    if (!recyclerView.canScrollVertically(1)) getNextIssueList()
+                }
+            })
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(toolbar)
+            addView(filter)
+            addView(grid)
+        })
+        toolbar.withActivity(this).withBackNavigation(true).withTitle(intent.getStringExtra("LIST_TITLE") ?: "")
+        initializePresenter()
+        trackScreen()
+        getNextIssueList()
     }
 
     open fun initializePresenter() {
@@ -74,8 +81,7 @@ abstract class BaseIssueListActivity : AppCompatActivity() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                val message = if (e is IOException) R.string.network_error else R.string.unexpected_error
-                showSnackbar(getString(message))?.show()
+                showSnackbar(getString(if (e is IOException) R.string.network_error else R.string.unexpected_error))?.show()
             }
         }
     }
@@ -84,34 +90,26 @@ abstract class BaseIssueListActivity : AppCompatActivity() {
 
     abstract fun trackClick(issueView: IssueView, issueListIdentifier: String, position: Int, identifier: String?)
 
-    /** Shows a publication filter over the loaded issues; the presenter keeps the choice. */
+    /** Shows a publication filter over the loaded issues. */
     fun enableFilterComponent(presenter: BaseIssueListPresenter) {
-        isFilterEnabled = true
-        with(issueListActivity.issueListFilter) {
-            adapter = ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item)
-            onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    presenter.publicationFilter = filterPublications().getOrNull(position - 1)?.publicationId
-                    showIssues()
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {}
+        filter.adapter = ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item)
+        filter.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                presenter.publicationFilter = presenter.publications().getOrNull(position - 1)?.publicationId
+                showIssues()
             }
-            show()
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
+        filter.show()
     }
 
-    /** One issue of each publication loaded so far, in list order: the filter's choices after "all". */
-    private fun filterPublications() = presenter.issues.distinctBy { it.publicationId }
-
     private fun showIssues() {
-        if (isFilterEnabled) {
-            @Suppress("UNCHECKED_CAST")
-            (issueListActivity.issueListFilter.adapter as ArrayAdapter<String>).run {
-                clear()
-                add(getString(R.string.all_publications))
-                addAll(filterPublications().map { it.publicationName ?: "" })
-            }
+        @Suppress("UNCHECKED_CAST")
+        (filter.adapter as ArrayAdapter<String>?)?.run {
+            clear()
+            add(getString(R.string.all_publications))
+            addAll(presenter.publications().map { it.publicationName ?: "" })
         }
         adapter.updateIssues(presenter.shownIssues)
     }
@@ -121,24 +119,7 @@ abstract class BaseIssueListActivity : AppCompatActivity() {
         startActivity(MagazineProfileActivity.getCallingIntent(this, issueView))
     }
 
-    private fun setupToolbar() {
-        findViewById<CalnovoToolbar>(R.id.toolbar).withActivity(this).withBackNavigation(true)
-            .withTitleEnabled(true).withTitle(intent.getStringExtra("LIST_TITLE") ?: "")
-    }
-
-    private fun setupRecyclerView() {
-        with(issueListActivity.recyclerView) {
-            layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.issues_column_count))
-            adapter = this@BaseIssueListActivity.adapter
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (!recyclerView.canScrollVertically(1)) getNextIssueList()
-                }
-            })
-        }
-    }
-
-    /** A list opened from a deep link has no screen behind it, so leaving it goes to the home screen. */
+    /** A list opened from a deep link has nothing behind it: leaving goes to the home screen. */
     override fun onBackPressed() {
         if (intent.getBooleanExtra("IS_DEEPLINK", false)) startActivity(Intent(this, HomeActivity::class.java))
         super.onBackPressed()

@@ -12,7 +12,6 @@ import extensions.show
 import toccontract.TocListPresenter
 import toccontract.TocListView
 
-/** Injects the table-of-contents screen, hands it to its presenter and shows or hides its error view. */
 abstract class BaseTocListActivity : AppCompatActivity(), TocListView {
 
     abstract val presenter: TocListPresenter
@@ -29,13 +28,11 @@ abstract class BaseTocListActivity : AppCompatActivity(), TocListView {
         errorView?.hide()
     }
 
-    /** Shows the network error view; its button runs [retry]. */
     fun showNetworkErrorView(errorView: View, retry: () -> Unit) {
         this.errorView = errorView
         with(ErrorViewBinding.bind(errorView)) {
             emptyStateViewTitleTv.setText(R.string.network_error)
             emptyStateViewMessageTv.setText(R.string.toc_error_message)
-            emptyStateViewCtaB.setText(R.string.retry)
             emptyStateViewCtaB.setOnClickListener { retry() }
         }
         errorView.show()

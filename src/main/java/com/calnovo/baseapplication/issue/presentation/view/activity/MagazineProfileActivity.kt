@@ -3,16 +3,17 @@ package com.calnovo.baseapplication.issue.presentation.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ActivityMagazineProfileBinding
 import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
 import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.issue.presentation.presenter.MagazineProfilePresenter
 import com.calnovo.baseapplication.issue.presentation.presenter.MagazineProfileView
 import com.yachts.international.R
-import extensions.hide
 import extensions.show
 import extensions.showSnackbar
 import issuemodel.IssueView
@@ -21,101 +22,71 @@ import util.ImageLoader
 import util.UrlHelper
 import javax.inject.Inject
 
-/**
- * An issue's profile: its cover and names, Read, cancel download, Share, its table of contents, recommendations,
- * the publication's back and special issues, and the buy and subscribe buttons.
- */
 class MagazineProfileActivity : AppCompatActivity(), MagazineProfileView {
 
     @Inject
     lateinit var presenter: MagazineProfilePresenter
 
-    private lateinit var binding: ActivityMagazineProfileBinding
-
     override fun onCreate(savedInstanceState: Bundle?) {
         appComponent.inject(this)
         super.onCreate(savedInstanceState)
-        binding = ActivityMagazineProfileBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(R.layout.activity_magazine_profile)
         presenter.attachView(this, lifecycleScope)
-        setListeners()
-        val issueView = requireNotNull(intent.extras?.getParcelable<IssueView>(EXTRA_ISSUE_VIEW))
-        // Only a fresh start opens the reader at once, not a recreation.
-        val forceReadArticle = savedInstanceState == null && intent.getBooleanExtra(EXTRA_FORCE_READ_ARTICLE, false)
-        presenter.loadIssue(issueView, intent.getStringExtra(EXTRA_SOURCE_SCREEN) ?: "", forceReadArticle)
-    }
-
-    private fun setListeners() = with(binding) {
-        ivIssueCover.setOnClickListener {
-            with(presenter.issueView) {
-                startActivity(IssueCoverActivity.getCallingIntent(this@MagazineProfileActivity, publicationName ?: "", coverImage ?: ""))
-            }
+        onClick(R.id.iv_issue_cover) {
+            startActivity(IssueCoverActivity.getCallingIntent(this@MagazineProfileActivity, publicationName ?: "", coverImage ?: ""))
         }
-        btnRead.setOnClickListener { presenter.openReader() }
-        btnCancelDownload.setOnClickListener { presenter.cancelDownload() }
-        btnShare.setOnClickListener { presenter.shareMagazine() }
-        btnBuyIssue.setOnClickListener { presenter.buyIssue() }
-        btnSubscribe.setOnClickListener {
+        onClick(R.id.btn_read) { presenter.openReader() }
+        onClick(R.id.btn_cancel_download) { presenter.cancelDownload() }
+        onClick(R.id.btn_share) { presenter.shareMagazine() }
+        onClick(R.id.btn_buy_issue) { presenter.buyIssue() }
+        onClick(R.id.btn_subscribe) {
             presenter.subscribe()
-            with(presenter.issueView) {
-                startActivity(AycrStartReadingActivity.getCallingIntent(this@MagazineProfileActivity, issueId, publicationId))
-            }
+            startActivity(AycrStartReadingActivity.getCallingIntent(this@MagazineProfileActivity, issueId, publicationId))
         }
-        btnTocViewAll.setOnClickListener {
+        onClick(R.id.btn_toc_view_all) {
             presenter.openToc()
-            with(presenter.issueView) {
-                startActivity(TocListActivity.getCallingIntent(this@MagazineProfileActivity, issueId, publicationId))
-            }
+            startActivity(TocListActivity.getCallingIntent(this@MagazineProfileActivity, issueId, publicationId))
         }
-        btnRecommendationsViewAll.setOnClickListener {
-            startActivity(
-                RecommendedIssuesListActivity.getCallingIntent(
-                    this@MagazineProfileActivity, getString(R.string.recommendations_title),
-                    presenter.issueView.publicationId.toString()
-                )
-            )
+        onClick(R.id.btn_recommendations_view_all) {
+            startActivity(RecommendedIssuesListActivity.getCallingIntent(this@MagazineProfileActivity, getString(R.string.recommendations_title), publicationId.toString()))
         }
-        btnBackIssues.setOnClickListener { openPublicationIssues(0) }
-        btnSpecialIssues.setOnClickListener { openPublicationIssues(1) }
+        onClick(R.id.btn_back_issues) { openPublicationIssues(0) }
+        onClick(R.id.btn_special_issues) { openPublicationIssues(1) }
+        // A recreation does not open the reader again.
+        val forceReadArticle = savedInstanceState == null && intent.getBooleanExtra(EXTRA_FORCE_READ_ARTICLE, false)
+        presenter.loadIssue(intent.getParcelableExtra(EXTRA_ISSUE_VIEW)!!, intent.getStringExtra(EXTRA_SOURCE_SCREEN) ?: "", forceReadArticle)
     }
 
-    /** Classification 0 lists the publication's back issues, 1 its special issues. */
-    private fun openPublicationIssues(classification: Int) {
-        startActivity(
-            PublicationIssueListActivity.getCallingIntent(
-                this, getString(R.string.back_issues), getString(R.string.special_issues), classification,
-                presenter.issueView.publicationId
-            )
+    private fun onClick(id: Int, action: IssueView.() -> Unit) = findViewById<View>(id).setOnClickListener { presenter.issueView.action() }
+
+    private fun IssueView.openPublicationIssues(classification: Int) = startActivity(
+        PublicationIssueListActivity.getCallingIntent(
+            this@MagazineProfileActivity, getString(R.string.back_issues), getString(R.string.special_issues), classification, publicationId
         )
-    }
+    )
 
     override fun showIssue(issueView: IssueView) {
-        binding.tvIssueName.text = issueView.issueName
-        binding.tvPublicationName.text = issueView.publicationName
-        issueView.coverImage?.let { ImageLoader.loadImage(binding.ivIssueCover, UrlHelper.getImageUrl(it)) }
+        findViewById<TextView>(R.id.tv_issue_name).text = issueView.issueName
+        findViewById<TextView>(R.id.tv_publication_name).text = issueView.publicationName
+        issueView.coverImage?.let { ImageLoader.loadImage(findViewById<ImageView>(R.id.iv_issue_cover), UrlHelper.getImageUrl(it)) }
     }
 
-    override fun showIssueError() {
-        showSnackbar(getString(R.string.network_error))?.show()
-    }
+    override fun showToc(issueTocInformationList: IssueTocInformationList) =
+        showRows(R.id.in_this_issue, issueTocInformationList.items.take(3).map { it.title to null })
 
-    override fun showToc(issueTocInformationList: IssueTocInformationList) = with(binding) {
-        tocContainer.removeAllViews()
-        issueTocInformationList.items.take(TOC_PREVIEW_SIZE).forEach {
-            tocContainer.addView(TextView(this@MagazineProfileActivity).apply { text = it.title })
+    override fun showRecommendations(recommendations: List<IssueView>) =
+        showRows(R.id.recommendations, recommendations.mapIndexed { position, it -> it.issueName to { openRecommendation(it, position) } })
+
+    /** Adds one row per item above the section's "view all" button and shows the section. */
+    private fun showRows(sectionId: Int, rows: List<Pair<String?, (() -> Unit)?>>) {
+        val section = findViewById<LinearLayout>(sectionId)
+        rows.forEach { (text, click) ->
+            section.addView(TextView(this).apply {
+                this.text = text
+                click?.let { setOnClickListener { it() } }
+            }, section.childCount - 1)
         }
-        inThisIssue.show()
-    }
-
-    override fun showRecommendations(recommendations: List<IssueView>) = with(binding) {
-        recommendationsContainer.removeAllViews()
-        recommendations.forEachIndexed { position, recommendation ->
-            recommendationsContainer.addView(TextView(this@MagazineProfileActivity).apply {
-                text = recommendation.issueName
-                setOnClickListener { openRecommendation(recommendation, position) }
-            })
-        }
-        recommendationsSection.show()
+        section.show()
     }
 
     private fun openRecommendation(recommendation: IssueView, position: Int) {
@@ -124,29 +95,20 @@ class MagazineProfileActivity : AppCompatActivity(), MagazineProfileView {
         startActivity(getCallingIntent(this, recommendation, sourceScreen = sourceScreen))
     }
 
-    override fun showReaderError() {
-        showSnackbar(getString(R.string.reader_error))?.show()
-    }
-
-    override fun showPurchaseError() {
-        showSnackbar(getString(R.string.purchase_error))?.show()
+    override fun showError(messageRes: Int) {
+        showSnackbar(getString(messageRes))?.show()
     }
 
     companion object {
         private const val EXTRA_ISSUE_VIEW = "ISSUE_VIEW"
         private const val EXTRA_FORCE_READ_ARTICLE = "FORCE_READ_ARTICLE"
         private const val EXTRA_SOURCE_SCREEN = "SOURCE_SCREEN"
-        private const val TOC_PREVIEW_SIZE = 3
 
-        fun getCallingIntent(
-            context: Context,
-            issueView: IssueView,
-            forceReadArticle: Boolean = false,
-            sourceScreen: String = ""
-        ) = Intent(context, MagazineProfileActivity::class.java).apply {
-            putExtra(EXTRA_ISSUE_VIEW, issueView)
-            putExtra(EXTRA_FORCE_READ_ARTICLE, forceReadArticle)
-            putExtra(EXTRA_SOURCE_SCREEN, sourceScreen)
-        }
+        fun getCallingIntent(context: Context, issueView: IssueView, forceReadArticle: Boolean = false, sourceScreen: String = "") =
+            Intent(context, MagazineProfileActivity::class.java).apply {
+                putExtra(EXTRA_ISSUE_VIEW, issueView)
+                putExtra(EXTRA_FORCE_READ_ARTICLE, forceReadArticle)
+                putExtra(EXTRA_SOURCE_SCREEN, sourceScreen)
+            }
     }
 }

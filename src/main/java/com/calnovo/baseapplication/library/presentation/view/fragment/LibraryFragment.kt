@@ -6,15 +6,18 @@ import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BookmarkCheckableLayerBinding
 import app.ui.binding.SelectAllViewBinding
 import com.calnovo.baseapplication.di.appComponent
+import com.calnovo.baseapplication.library.data.repository.LibraryItem
 import com.calnovo.baseapplication.library.data.repository.LibraryRepository
-import com.calnovo.baseapplication.library.presentation.model.LibraryItem
 import com.calnovo.baseapplication.library.presentation.view.custom.LibraryActionModeCallback
 import com.calnovo.sdk.engine.CalnovoEngine.DownloadState
 import com.google.android.material.tabs.TabLayout
@@ -25,13 +28,12 @@ import javax.inject.Inject
  * The read tab: the signed-in user's library, one list per [LibraryTab]. A tap opens the issue in
  * the reader; a long press starts selecting for the bulk actions of the tab.
  */
-class LibraryFragment : Fragment(R.layout.fragment_library),
-    LibraryActionModeCallback.LibraryActionModeListener {
+class LibraryFragment : Fragment(), LibraryActionModeCallback.LibraryActionModeListener {
 
     @Inject lateinit var libraryRepository: LibraryRepository
 
     private var tab = LibraryTab.MagazineTab
-    private var items: List<LibraryItem> = emptyList()
+    private var items = emptyList<LibraryItem>()
     private val selectedIds = mutableSetOf<Int>()
     private val adapter = LibraryAdapter()
     private var actionModeCallback: LibraryActionModeCallback? = null
@@ -46,27 +48,33 @@ class LibraryFragment : Fragment(R.layout.fragment_library),
         super.onAttach(context)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        selectAll = SelectAllViewBinding.bind(view.findViewById(R.id.library_select_all)).apply {
-            selectAll.setOnClickListener { onSelectAllClicked(selectAll.isChecked) }
-        }
-        view.findViewById<RecyclerView>(R.id.library_list).adapter = adapter
-        view.findViewById<TabLayout>(R.id.library_tabs).apply {
-            LibraryTab.values().forEach { addTab(newTab().setText(it.title), it == tab) }
-            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(selected: TabLayout.Tab) {
-                    actionMode?.finish()
-                    tab = LibraryTab.values()[selected.position]
-                    refresh()
-                }
+    /** The tabs, the select-all row (shown while selecting) and the list. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(TabLayout(context).apply {
+                LibraryTab.values().forEach { addTab(newTab().setText(it.title)) }
+                addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(selected: TabLayout.Tab) {
+                        actionMode?.finish()
+                        tab = LibraryTab.values()[selected.position]
+                        refresh()
+                    }
 
-                override fun onTabUnselected(unselected: TabLayout.Tab) = Unit
+                    override fun onTabUnselected(unselected: TabLayout.Tab) = Unit
 
-                override fun onTabReselected(reselected: TabLayout.Tab) = Unit
+                    override fun onTabReselected(reselected: TabLayout.Tab) = Unit
+                })
+            })
+            selectAll = SelectAllViewBinding.inflate(inflater, this, true).apply {
+                root.isVisible = false
+                selectAll.setOnClickListener { onSelectAllClicked(selectAll.isChecked) }
+            }
+            addView(RecyclerView(context).apply {
+                layoutManager = LinearLayoutManager(context)
+                adapter = this@LibraryFragment.adapter
             })
         }
-    }
 
     /** Reloads on every return, since downloads change while the reader is open. */
     override fun onResume() {
@@ -101,7 +109,6 @@ class LibraryFragment : Fragment(R.layout.fragment_library),
 
     private fun refresh() {
         items = libraryRepository.getItems(tab)
-        selectedIds.retainAll(items.map { it.id })
         adapter.notifyDataSetChanged()
     }
 
@@ -150,9 +157,7 @@ class LibraryFragment : Fragment(R.layout.fragment_library),
         val selected = items.filter { it.id in selectedIds }
         actionModeCallback?.apply {
             setDownloadMenuItemEnabled(selected.any { it.downloadState != DownloadState.DOWNLOADED })
-            setDeleteMenuItemEnabled(
-                selected.any { tab == LibraryTab.BookmarksTab || it.downloadState != DownloadState.NONE }
-            )
+            setDeleteMenuItemEnabled(selected.any { tab == LibraryTab.BookmarksTab || it.downloadState != DownloadState.NONE })
             setArchiveMenuItemEnabled(selected.any { !it.archived })
             setUnarchiveMenuItemEnabled(selected.any { it.archived })
             actionMode?.let { onSelectedItemsChanged(it.menu) }
@@ -165,24 +170,30 @@ class LibraryFragment : Fragment(R.layout.fragment_library),
 
         override fun getItemCount() = items.size
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            LibraryViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.library_item, parent, false))
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = LibraryViewHolder(FrameLayout(parent.context))
 
         override fun onBindViewHolder(holder: LibraryViewHolder, position: Int) = holder.bind(items[position])
     }
 
-    private inner class LibraryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val title: TextView = view.findViewById(R.id.library_item_title)
-        private val state: TextView = view.findViewById(R.id.library_item_state)
-        private val checkableLayer = BookmarkCheckableLayerBinding.bind(view.findViewById(R.id.library_item_checkable))
+    /** Title and download state, under the checkable layer that marks the row selected. */
+    private inner class LibraryViewHolder(view: FrameLayout) : RecyclerView.ViewHolder(view) {
+        private val title: TextView
+        private val state: TextView
+        private val checkableLayer: BookmarkCheckableLayerBinding
+
+        init {
+            view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val inflater = LayoutInflater.from(view.context)
+            inflater.inflate(android.R.layout.simple_list_item_2, view, true)
+            title = view.findViewById(android.R.id.text1)
+            state = view.findViewById(android.R.id.text2)
+            checkableLayer = BookmarkCheckableLayerBinding.inflate(inflater, view, true)
+            checkableLayer.bookmarkCheckbox.setImageResource(android.R.drawable.checkbox_on_background)
+        }
 
         fun bind(item: LibraryItem) {
             title.text = item.title
-            state.text = when (item.downloadState) {
-                DownloadState.NONE -> ""
-                DownloadState.DOWNLOADED -> getString(R.string.library_downloaded)
-                else -> getString(R.string.library_download_paused)
-            }
+            state.text = if (item.downloadState == DownloadState.DOWNLOADED) getString(R.string.library_tab_downloaded) else ""
             checkableLayer.root.isVisible = item.id in selectedIds
             itemView.setOnClickListener { onItemClicked(item) }
             itemView.setOnLongClickListener {

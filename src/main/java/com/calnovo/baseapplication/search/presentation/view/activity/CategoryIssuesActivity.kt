@@ -3,9 +3,7 @@ package com.calnovo.baseapplication.search.presentation.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calnovo.baseapplication.di.appComponent
@@ -18,7 +16,7 @@ import com.yachts.international.R
 import issuemodel.IssueView
 import javax.inject.Inject
 
-/** A plain list of a category's issues; an issue opens its profile. Leaving returns OK. */
+/** A plain list of a category's issues. Leaving returns OK, and the search tab reloads its categories. */
 class CategoryIssuesActivity : AppCompatActivity(), SearchResultsView {
 
     @Inject lateinit var presenter: SearchResultsPresenter
@@ -36,11 +34,7 @@ class CategoryIssuesActivity : AppCompatActivity(), SearchResultsView {
             layoutManager = LinearLayoutManager(context)
             adapter = this@CategoryIssuesActivity.adapter
         }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(Toolbar(context).apply { title = intent.getStringExtra(EXTRA_CATEGORY_NAME) })
-            addView(issueList)
-        })
+        setContentView(issueList)
         presenter.attachView(this)
         loadIssues()
     }
@@ -50,7 +44,6 @@ class CategoryIssuesActivity : AppCompatActivity(), SearchResultsView {
         super.onDestroy()
     }
 
-    /** The search tab reloads its categories on OK (request [REQUEST_CODE_CATEGORY_ISSUES]). */
     override fun finish() {
         setResult(RESULT_OK)
         super.finish()
@@ -70,11 +63,8 @@ class CategoryIssuesActivity : AppCompatActivity(), SearchResultsView {
         const val REQUEST_CODE_CATEGORY_ISSUES = 1012
 
         private const val EXTRA_CATEGORY_ID = "CATEGORY_ID"
-        private const val EXTRA_CATEGORY_NAME = "CATEGORY_NAME"
 
-        fun getCallingIntent(context: Context, categoryId: Int, categoryName: String) =
-            Intent(context, CategoryIssuesActivity::class.java)
-                .putExtra(EXTRA_CATEGORY_ID, categoryId)
-                .putExtra(EXTRA_CATEGORY_NAME, categoryName)
+        fun getCallingIntent(context: Context, categoryId: Int) =
+            Intent(context, CategoryIssuesActivity::class.java).putExtra(EXTRA_CATEGORY_ID, categoryId)
     }
 }

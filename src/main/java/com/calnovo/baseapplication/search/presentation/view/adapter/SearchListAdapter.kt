@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** A plain two-line list of the search screens: a title and a subtitle per item; a tap hands on the item. */
+/** Two lines per item; a tap hands the item to [onItemClick]. */
 class SearchListAdapter<T>(
     private val title: (T) -> String?,
     private val subtitle: (T) -> String?,
@@ -26,15 +26,12 @@ class SearchListAdapter<T>(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.title.text = title(item)
-        holder.subtitle.text = subtitle(item)
+        holder.itemView.findViewById<TextView>(android.R.id.text1).text = title(item)
+        holder.itemView.findViewById<TextView>(android.R.id.text2).text = subtitle(item)
         holder.itemView.setOnClickListener { onItemClick(item) }
     }
 
     override fun getItemCount() = items.size
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: TextView = view.findViewById(android.R.id.text1)
-        val subtitle: TextView = view.findViewById(android.R.id.text2)
-    }
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }

@@ -11,17 +11,13 @@ import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.search.presentation.presenter.BaseSearchPresenter
 import com.google.android.material.snackbar.Snackbar
 import extensions.hide
-import extensions.show
 
-/**
- * A fragment whose view is the binding added by [attachBinding] and whose [presenter] is attached to it while the
- * view exists. It keeps the error view and the snackbar it shows, so that they can be cleared.
- */
+/** A fragment on the binding [attachBinding] adds, its [presenter] attached while the view exists. */
 abstract class BaseMvpBindingFragment<T : ViewBinding> : Fragment() {
 
     private val bindings = mutableListOf<T>()
-    private var errorView: View? = null
-    private var snackbar: Snackbar? = null
+    protected var errorView: View? = null
+    protected var snackbar: Snackbar? = null
 
     abstract val presenter: BaseSearchPresenter<*>
 
@@ -29,7 +25,7 @@ abstract class BaseMvpBindingFragment<T : ViewBinding> : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // SearchFragment does not inject itself; the children inject in their own onAttach.
+        // The other search fragments inject themselves.
         if (this is SearchFragment) context.appComponent.inject(this)
     }
 
@@ -51,27 +47,12 @@ abstract class BaseMvpBindingFragment<T : ViewBinding> : Fragment() {
         super.onDestroyView()
     }
 
-    /** Runs [block] on the binding; null while there is no view. */
+    /** Null while there is no view. */
     fun <R> withBinding(block: T.() -> R): R? = bindings.firstOrNull()?.block()
-
-    /** Shows [view] as the error view; its [retryButton] hides it and runs [onRetry]. */
-    protected fun showErrorView(view: View, retryButton: View, onRetry: () -> Unit) {
-        errorView = view.apply { show() }
-        retryButton.setOnClickListener {
-            hideErrorView()
-            onRetry()
-        }
-    }
 
     fun hideErrorView() {
         errorView?.hide()
         errorView = null
-    }
-
-    /** Shows [message] until it is cleared. */
-    protected fun showSnackBar(message: String) {
-        clearSnackBar()
-        snackbar = withBinding { Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE).apply { show() } }
     }
 
     fun clearSnackBar() {

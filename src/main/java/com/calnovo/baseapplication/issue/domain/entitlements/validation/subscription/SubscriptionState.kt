@@ -3,6 +3,5 @@ package com.calnovo.baseapplication.issue.domain.entitlements.validation.subscri
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** What validating the user's entitlements found: whether a free trial is still theirs to take. */
 @Parcelize
 data class SubscriptionState(val isFreeTrialAvailable: Boolean) : Parcelable

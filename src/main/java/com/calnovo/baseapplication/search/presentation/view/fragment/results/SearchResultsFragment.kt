@@ -1,70 +1,45 @@
 package com.calnovo.baseapplication.search.presentation.view.fragment.results
 
 import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.ErrorViewSearchResultBinding
-import app.ui.binding.FragmentSearchResultBinding
 import com.calnovo.baseapplication.di.appComponent
-import com.calnovo.baseapplication.home.domain.service.NetworkConnectionListener
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.search.presentation.presenter.SearchResultsPresenter
 import com.calnovo.baseapplication.search.presentation.view.adapter.SearchListAdapter
-import com.calnovo.baseapplication.search.presentation.view.fragment.BaseMvpBindingFragment
+import com.calnovo.baseapplication.search.presentation.view.fragment.SearchListFragment
 import com.yachts.international.R
 import extensions.hide
 import extensions.show
 import issuemodel.IssueView
 import javax.inject.Inject
 
-/**
- * The issues matching the search query. The query lives in the arguments, so a recreated fragment searches
- * again for the last one.
- */
-class SearchResultsFragment : BaseMvpBindingFragment<FragmentSearchResultBinding>(), SearchResultsView,
-    NetworkConnectionListener {
+/** The matches of the query kept in the arguments, so that a recreated fragment searches for it again. */
+class SearchResultsFragment : SearchListFragment<IssueView>(), SearchResultsView {
 
     @Inject lateinit var injectedPresenter: SearchResultsPresenter
 
     override val presenter: SearchResultsPresenter get() = injectedPresenter
 
-    private val adapter = SearchListAdapter<IssueView>({ it.issueName }, { it.publicationName }) { openIssue(it) }
+    override val adapter = SearchListAdapter<IssueView>({ it.issueName }, { it.publicationName }) {
+        startActivity(MagazineProfileActivity.getCallingIntent(requireContext(), it))
+    }
 
-    /** The inflated empty-result stub; a ViewStub inflates only once. */
+    /** The stub inflates once. */
     private var emptyResultView: ErrorViewSearchResultBinding? = null
 
-    private val query: String get() = requireArguments().getString(QUERY).orEmpty()
-
-    override fun attachBinding(
-        inflaterList: MutableList<FragmentSearchResultBinding>,
-        inflater: LayoutInflater,
-        root: ViewGroup?,
-        shouldAttach: Boolean
-    ) {
-        inflaterList.add(FragmentSearchResultBinding.inflate(inflater, root, shouldAttach))
-    }
+    private val query get() = requireArguments().getString(QUERY).orEmpty()
 
     override fun onAttach(context: Context) {
         context.appComponent.inject(this)
         super.onAttach(context)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        withBinding {
-            recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.adapter = adapter
-        }
-        performSearch(query)
-    }
-
     override fun onDestroyView() {
         emptyResultView = null
         super.onDestroyView()
     }
+
+    override fun load() = performSearch(query)
 
     fun performSearch(query: String) {
         updateSearchQuery(query)
@@ -73,30 +48,17 @@ class SearchResultsFragment : BaseMvpBindingFragment<FragmentSearchResultBinding
         presenter.search(query)
     }
 
-    /** Keeps the query for when the results are shown. */
-    fun updateSearchQuery(query: String) {
-        requireArguments().putString(QUERY, query)
-    }
-
-    override fun onConnectionAvailable() {
-        clearSnackBar()
-        if (view != null) performSearch(query)
-    }
-
-    override fun onConnectionLost() {
-        if (view != null) showSnackBar(getString(R.string.network_error))
-    }
+    fun updateSearchQuery(query: String) = requireArguments().putString(QUERY, query)
 
     override fun showIssues(issues: List<IssueView>) {
         emptyResultView?.root?.hide()
-        adapter.setItems(issues)
+        showItems(issues)
     }
 
     override fun showNoResults() {
-        adapter.setItems(emptyList())
+        showIssues(emptyList())
         withBinding {
-            val emptyView = emptyResultView ?: ErrorViewSearchResultBinding.bind(viewstubEmtpySearchSearchResult.inflate())
-            emptyResultView = emptyView.apply {
+            emptyResultView = (emptyResultView ?: ErrorViewSearchResultBinding.bind(viewstubEmtpySearchSearchResult.inflate())).apply {
                 emptyStateViewTitleTv.text = getString(R.string.search_no_results, query)
                 emptyStateViewMessageTv.hide()
                 emptyStateViewCtaB.hide()
@@ -107,17 +69,7 @@ class SearchResultsFragment : BaseMvpBindingFragment<FragmentSearchResultBinding
 
     override fun showError(message: Int) {
         emptyResultView?.root?.hide()
-        adapter.setItems(emptyList())
-        withBinding {
-            viewstubErrorViewSearchResult.emptyStateViewTitleTv.setText(message)
-            showErrorView(viewstubErrorViewSearchResult.root, viewstubErrorViewSearchResult.emptyStateViewCtaB) {
-                performSearch(query)
-            }
-        }
-    }
-
-    private fun openIssue(issueView: IssueView) {
-        startActivity(MagazineProfileActivity.getCallingIntent(requireContext(), issueView))
+        super.showError(message)
     }
 
     companion object {

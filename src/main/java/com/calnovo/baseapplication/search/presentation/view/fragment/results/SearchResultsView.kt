@@ -1,10 +1,9 @@
 package com.calnovo.baseapplication.search.presentation.view.fragment.results
 
-import androidx.annotation.StringRes
 import issuemodel.IssueView
 
 interface SearchResultsView {
     fun showIssues(issues: List<IssueView>)
     fun showNoResults()
-    fun showError(@StringRes message: Int)
+    fun showError(message: Int)
 }

@@ -1,5 +1,0 @@
-package com.calnovo.baseapplication.aycrsubscriptionpage.presentation
-
-interface AycrStartReadingView {
-    fun render(state: AycrStartReadingState)
-}

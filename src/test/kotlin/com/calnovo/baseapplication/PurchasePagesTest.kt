@@ -1,0 +1,116 @@
+package com.calnovo.baseapplication
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
+import com.calnovo.baseapplication.di.appComponent
+import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialActivity
+import com.calnovo.baseapplication.issue.presentation.view.custom.ForbiddenDownloadDialog
+import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
+import com.calnovo.billing.BillingResult
+import com.calnovo.billing.PlayStore
+import com.calnovo.sdk.CalnovoPro
+import com.calnovo.services.model.PromotionType
+import com.yachts.international.R
+import models.AycrView
+import order.OrderResultView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class PurchasePagesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = app.appComponent.backend()
+    private val aycrIds = intArrayOf(R.id.perks_list, R.id.price_per_month, R.id.subscribe_button, R.id.disclaimer_text)
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent) = Robolectric.buildActivity(type, intent).setup().get()
+    private fun aycr(view: AycrView? = null) = open(AycrStartReadingActivity::class.java, AycrStartReadingActivity.getCallingIntent(app, 101, 10, view))
+    private fun freeTrial(id: Long) = open(FreeTrialActivity::class.java, FreeTrialActivity.getCallingIntent(app, id, false))
+    private fun thankYou(single: Boolean, issues: Int, promo: PromotionType? = null) = open(ThankYouActivity::class.java,
+        ThankYouActivity.getCallingIntent(app, OrderResultView(10, 101, "Ocean", "No. 1", null, 4.99, "USD", single, issues), "C1", promo))
+
+    private fun Activity.texts(vararg ids: Int) = ids.map { id ->
+        findViewById<View>(id).takeIf { it.isShown }?.let { if (it is RecyclerView) "${it.adapter!!.itemCount}" else (it as TextView).text.toString() }
+    }
+
+    private fun Activity.tap(id: Int) = shadowOf(apply { findViewById<View>(id).performClick() })
+
+    private fun Activity.snackbar(): String? {
+        repeat(50) {
+            findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.let { return it.text.toString() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return null
+    }
+
+    private fun Activity.returnsOk(request: Intent) {
+        shadowOf(this).receiveResult(request, Activity.RESULT_OK, null)
+        assertEquals(listOf(true, Activity.RESULT_OK), listOf(isFinishing, shadowOf(this).resultCode))
+    }
+
+    @Test
+    fun aycrPage() {
+        val page = aycr()
+        assertEquals(listOf("3", "Aycr free trial text: $9.99", "Free aycr button", "Renews monthly until cancelled."), page.texts(*aycrIds))
+        val signIn = page.tap(R.id.subscribe_button).nextStartedActivityForResult
+        assertEquals(1007, signIn.requestCode)
+        backend.signIn("reader@example.com", "secret1")
+        page.tap(R.id.subscribe_button)
+        assertEquals("Google iap error billing unavailable", page.snackbar())
+        page.returnsOk(signIn.intent)
+
+        app.appComponent.billingClient().store = PlayStore { BillingResult(0, "token") }
+        val paid = aycr().let { it to it.tap(R.id.subscribe_button).nextStartedActivityForResult }
+        assertEquals(listOf(1010, 5004L), listOf(paid.second.requestCode, backend.user().subscriptions.last().productId))
+        paid.first.returnsOk(paid.second.intent)
+
+        backend.aycrOffer = backend.aycrOffer.copy(terms = null)
+        val storefront = open(AycrStartReadingActivity::class.java, AycrStartReadingActivity.getCallingIntent(app, 5005L, true, false, false))
+        assertEquals(listOf("3", "$12.99/month", "Subscribe aycr button", null), storefront.texts(*aycrIds))
+        backend.online = false
+        assertEquals(listOf("1", "$1/month"), aycr(AycrView(1, "$1", false, listOf("A"), "T")).texts(*aycrIds).take(2))
+    }
+
+    @Test
+    fun freeTrialPage() {
+        val page = freeTrial(5004)
+        assertEquals(listOf("Aycr free trial text: $9.99"), page.texts(R.id.activity_free_trial_disclaimer_tv))
+        val signIn = page.tap(R.id.activity_free_trial_cta_b).nextStartedActivityForResult
+        assertEquals(1001, signIn.requestCode)
+        backend.signIn("reader@example.com", "secret1")
+        shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_OK, null)
+        assertEquals("Unexpected error", page.snackbar())
+        @Suppress("DEPRECATION") page.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals(R.id.menu_shop, freeTrial(5005).tap(R.id.activity_free_trial_cta_b).nextStartedActivity.getIntExtra("TAB_MENU_ID_EXTRA", 0))
+        backend.online = false
+        assertEquals("Network error", freeTrial(5004).snackbar())
+    }
+
+    @Test
+    fun thankYouPage() {
+        val rows = intArrayOf(R.id.tv_total_price, R.id.tv_order_contains_title, R.id.tv_order_contains_content, R.id.read_button)
+        assertEquals(listOf("$0.00", null, null, "Read latest issue"), thankYou(false, 12, PromotionType.FreeTrialOffer).texts(*rows))
+        assertEquals("value_promotion_free_trial", app.appComponent.recordingAnalyticsTracker().events.last { it.name == "purchase" }.params["param_promotion_type"])
+        assertEquals(listOf("Package title", "Subscribe description: 3"), thankYou(true, 3).texts(*rows).subList(1, 3))
+        val page = thankYou(true, 1)
+        assertEquals(listOf("Ocean", "$4.99", "Issue title", "No. 1", "Read issue"), page.texts(R.id.tv_publication_name, *rows))
+        assertEquals(101, page.tap(R.id.read_button).nextStartedActivity.getIntExtra("EXTRA_ISSUE_ID", 0))
+        CalnovoPro.sdk().engine.download(9999)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, page.supportFragmentManager.findFragmentByTag(ForbiddenDownloadDialog.TAG) != null)
+        assertEquals(R.id.menu_shop, page.tap(R.id.back_button).nextStartedActivity.getIntExtra("TAB_MENU_ID_EXTRA", 0))
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+    }
+}
