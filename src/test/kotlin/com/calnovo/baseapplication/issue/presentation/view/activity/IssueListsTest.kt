@@ -113,7 +113,7 @@ class IssueListsTest {
         val recs = app.appComponent.recommendationsService().events
         assertEquals(P, list.tap(1))
         assertEquals(listOf(listOf("30", "109", "")), sent("click_issue_profile_card", "param_publication_id", "param_issue_id", "param_clicked_list_name"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(mapOf("scenario" to "A_ITEM_YMAL", "itemId" to "30", "recId" to "rec-10"), recs.single { it.type == "REC_CLICK" }.params)
+        settle { recs.any { it.first == "REC_CLICK" } }
+        assertEquals(mapOf("scenario" to "A_ITEM_YMAL", "itemId" to "30", "recId" to "rec-10"), recs.single { it.first == "REC_CLICK" }.second)
     }
 }
