@@ -72,7 +72,7 @@ class PurchasePagesTest {
 
         app.appComponent.billingClient().store = PlayStore { BillingResult(0, "token") }
         val paid = aycr().let { it to it.tap(R.id.subscribe_button).nextStartedActivityForResult }
-        assertEquals(listOf(1010, 5004L), listOf(paid.second.requestCode, backend.user().subscriptions.last().productId))
+        assertEquals(listOf<Any>(1010, 5004L), listOf(paid.second.requestCode, backend.user().subscriptions.last().productId))
         paid.first.returnsOk(paid.second.intent)
 
         backend.aycrOffer = backend.aycrOffer.copy(terms = null)
@@ -106,7 +106,7 @@ class PurchasePagesTest {
         assertEquals(listOf("Package title", "Subscribe description: 3"), thankYou(true, 3).texts(*rows).subList(1, 3))
         val page = thankYou(true, 1)
         assertEquals(listOf("Ocean", "$4.99", "Issue title", "No. 1", "Read issue"), page.texts(R.id.tv_publication_name, *rows))
-        assertEquals(101, page.tap(R.id.read_button).nextStartedActivity.getIntExtra("EXTRA_ISSUE_ID", 0))
+        assertEquals(101, page.tap(R.id.read_button).nextStartedActivity.getIntExtra("ISSUE_ID", 0))
         CalnovoPro.sdk().engine.download(9999)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, page.supportFragmentManager.findFragmentByTag(ForbiddenDownloadDialog.TAG) != null)

@@ -22,11 +22,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1500dp")
 class SearchTabTest {
 
     private val controller by lazy {
@@ -46,12 +48,9 @@ class SearchTabTest {
     }
 
     private fun views(screen: Activity = activity): List<TextView> {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 4000)
         fun find(v: View): List<TextView> = if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList() else if (v is TextView) listOf(v)
         else if (v is ViewGroup) (0 until v.childCount).flatMap { find(v.getChildAt(it)) } else emptyList()
-        return find(root)
+        return find(screen.window.decorView)
     }
 
     private fun shown(screen: Activity = activity) = views(screen).map { it.text.toString() }

@@ -49,7 +49,6 @@ class HomeActivity : AppCompatActivity(), SearchFragmentListener {
         setContentView(binding.root)
         toolbar = findViewById(R.id.toolbar)
         toolbar.withActivity(this)
-        binding.bottomBar.inflateMenu(R.menu.home_bottom_bar)
 
         binding.viewpager.adapter = TabsAdapter()
         binding.viewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
