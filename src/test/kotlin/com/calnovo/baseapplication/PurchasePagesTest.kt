@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity
+import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartReadingActivity as Aycr
 import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialActivity
 import com.calnovo.baseapplication.issue.presentation.view.custom.ForbiddenDownloadDialog
@@ -35,7 +35,7 @@ class PurchasePagesTest {
     private val aycrIds = intArrayOf(R.id.perks_list, R.id.price_per_month, R.id.subscribe_button, R.id.disclaimer_text)
 
     private fun <T : Activity> open(type: Class<T>, intent: Intent) = Robolectric.buildActivity(type, intent).setup().get()
-    private fun aycr(view: AycrView? = null) = open(AycrStartReadingActivity::class.java, AycrStartReadingActivity.getCallingIntent(app, 101, 10, view))
+    private fun aycr(intent: Intent = Aycr.getCallingIntent(app, 101, 10)) = open(Aycr::class.java, intent)
     private fun freeTrial(id: Long) = open(FreeTrialActivity::class.java, FreeTrialActivity.getCallingIntent(app, id, false))
     private fun thankYou(single: Boolean, issues: Int, promo: PromotionType? = null) = open(ThankYouActivity::class.java,
         ThankYouActivity.getCallingIntent(app, OrderResultView(10, 101, "Ocean", "No. 1", null, 4.99, "USD", single, issues), "C1", promo))
@@ -54,8 +54,8 @@ class PurchasePagesTest {
         return null
     }
 
-    private fun Activity.returnsOk(request: Intent) {
-        shadowOf(this).receiveResult(request, Activity.RESULT_OK, null)
+    private fun Activity.returnsOk(request: Intent?) {
+        request?.let { shadowOf(this).receiveResult(it, Activity.RESULT_OK, null) } ?: onBackPressed()
         assertEquals(listOf(true, Activity.RESULT_OK), listOf(isFinishing, shadowOf(this).resultCode))
     }
 
@@ -70,16 +70,16 @@ class PurchasePagesTest {
         assertEquals("Google iap error billing unavailable", page.snackbar())
         page.returnsOk(signIn.intent)
 
-        app.appComponent.billingClient().store = PlayStore { BillingResult(0, "token") }
-        val paid = aycr().let { it to it.tap(R.id.subscribe_button).nextStartedActivityForResult }
-        assertEquals(listOf<Any>(1010, 5004L), listOf(paid.second.requestCode, backend.user().subscriptions.last().productId))
-        paid.first.returnsOk(paid.second.intent)
+        app.appComponent.billingClient().store = PlayStore { BillingResult(0, "paid") }
+        val paid = aycr()
+        val thankYou = paid.tap(R.id.subscribe_button).nextStartedActivityForResult
+        assertEquals(listOf<Any>(1010, 5004L), listOf(thankYou.requestCode, backend.user().subscriptions.last().productId))
+        paid.returnsOk(thankYou.intent)
 
         backend.aycrOffer = backend.aycrOffer.copy(terms = null)
-        val storefront = open(AycrStartReadingActivity::class.java, AycrStartReadingActivity.getCallingIntent(app, 5005L, true, false, false))
-        assertEquals(listOf("3", "$12.99/month", "Subscribe aycr button", null), storefront.texts(*aycrIds))
+        assertEquals(listOf("3", "$12.99/month", "Subscribe aycr button", null), aycr(Aycr.getCallingIntent(app, 5005L, true, false, false)).texts(*aycrIds))
         backend.online = false
-        assertEquals(listOf("1", "$1/month"), aycr(AycrView(1, "$1", false, listOf("A"), "T")).texts(*aycrIds).take(2))
+        assertEquals(listOf("1", "$1/month"), aycr(Aycr.getCallingIntent(app, 101, 10, AycrView(1, "$1", false, listOf("A"), null))).texts(*aycrIds).take(2))
     }
 
     @Test
@@ -91,8 +91,7 @@ class PurchasePagesTest {
         backend.signIn("reader@example.com", "secret1")
         shadowOf(page).receiveResult(signIn.intent, Activity.RESULT_OK, null)
         assertEquals("Unexpected error", page.snackbar())
-        @Suppress("DEPRECATION") page.onBackPressed()
-        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        page.returnsOk(null)
         assertEquals(R.id.menu_shop, freeTrial(5005).tap(R.id.activity_free_trial_cta_b).nextStartedActivity.getIntExtra("TAB_MENU_ID_EXTRA", 0))
         backend.online = false
         assertEquals("Network error", freeTrial(5004).snackbar())

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
 import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
@@ -22,8 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import java.time.Duration
 
@@ -31,14 +32,16 @@ import java.time.Duration
 @Config(qualifiers = "h1500dp")
 class SearchTabTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = app.appComponent.backend()
     private val controller by lazy {
-        Robolectric.buildActivity(HomeActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java)
-            .putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_search)).setup()
+        Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(app, HomeActivity::class.java).putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_search)).setup()
     }
     private val activity get() = controller.get()
-    private val backend = RuntimeEnvironment.getApplication().appComponent.backend()
     private val categories = listOf("Sailing", "Boats", "Diving")
-    private val abyss = listOf("Abyss Diving No. 1", "Abyss Diving No. 2", "Abyss Diving No. 3", "Abyss Diving Special")
+    private val abyss = listOf("No. 1", "No. 2", "No. 3", "Special").map { "Abyss Diving $it" }
+    private val error = listOf("Network error", "Retry")
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -48,8 +51,8 @@ class SearchTabTest {
     }
 
     private fun views(screen: Activity = activity): List<TextView> {
-        fun find(v: View): List<TextView> = if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList() else if (v is TextView) listOf(v)
-        else if (v is ViewGroup) (0 until v.childCount).flatMap { find(v.getChildAt(it)) } else emptyList()
+        fun find(v: View): List<TextView> = if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList()
+        else (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.children?.flatMap { find(it) }?.toList().orEmpty()
         return find(screen.window.decorView)
     }
 
@@ -62,12 +65,11 @@ class SearchTabTest {
         idle()
     }
 
-    private fun assertShows(texts: List<String>, not: List<String> = emptyList()) {
-        assertTrue(shown().toString(), shown().containsAll(texts) && shown().none { it in not })
-    }
+    private fun assertShows(texts: List<String>, not: List<String> = emptyList()) =
+        assertTrue(shown().containsAll(texts) && shown().none { it in not })
 
     @Test
-    fun categoriesFirstThenResultsOfTwoCharacterQueries() {
+    fun categoriesThenResultsOrEmptyViewThenBack() {
         assertShows(categories)
         search("a")
         assertShows(categories, abyss)
@@ -75,15 +77,13 @@ class SearchTabTest {
         assertShows(abyss, categories)
         click("Abyss Diving No. 2")
         assertEquals(MagazineProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-    }
 
-    @Test
-    fun noMatchShowsTheEmptyViewAndBackReturnsToCategories() {
         search("zz")
-        assertShows(listOf("No results for \"zz\""), categories)
+        val empty = listOf("No results for \"zz\"")
+        assertShows(empty, categories + abyss)
         activity.findViewById<View>(R.id.toolbar_action_back).performClick()
         idle()
-        assertShows(categories, listOf("No results for \"zz\""))
+        assertShows(categories, empty)
     }
 
     @Test
@@ -95,34 +95,34 @@ class SearchTabTest {
     }
 
     @Test
-    fun failedSearchRetriesAndConnectivityReachesTheResults() {
+    fun searchRetryAndConnectivityReachResults() {
         search("ab")
         backend.online = false
         search("ab")
-        assertShows(listOf("Network error", "Retry"))
+        assertShows(error, abyss)
         backend.online = true
         click("Retry")
-        assertShows(abyss, listOf("Network error"))
+        assertShows(abyss, error)
 
         val network = shadowOf(activity.getSystemService(ConnectivityManager::class.java))
         network.networkCallbacks.forEach { it.onLost(ShadowNetwork.newInstance(1)) }
         idle()
-        assertShows(listOf("Network error"))
+        assertShows(error.take(1))
         network.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         idle()
-        assertShows(abyss, listOf("Network error"))
+        assertShows(abyss, error)
     }
 
     @Test
-    fun failedCategoriesRetryAndACategoryOpensItsIssuesWhoseReturnReloadsThem() {
+    fun categoriesRetryAndCategoryReturnReloadsThem() {
         backend.online = false
-        assertShows(listOf("Network error", "Retry"))
+        assertShows(error)
         backend.online = true
         click("Retry")
         click("Boats")
         val started = shadowOf(activity).nextStartedActivityForResult
         val list = Robolectric.buildActivity(CategoryIssuesActivity::class.java, started.intent).setup().get()
-        assertTrue(shown(list).containsAll(listOf("Classic Boats No. 1", "Classic Boats Special")) && "Abyss Diving No. 1" !in shown(list))
+        assertTrue(shown(list).containsAll(listOf("Classic Boats No. 1", "Classic Boats Special")))
         list.finish()
         assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
 

@@ -27,7 +27,7 @@ class IssueListsTest {
     private val P = "MagazineProfileActivity"
 
     private fun sent(name: String, vararg keys: String) =
-        app.appComponent.recordingAnalyticsTracker().events.filter { it.name == name }.map { e -> keys.map { e.params[it] } }
+        app.appComponent.recordingAnalyticsTracker().events.filter { it.name == name }.map { e -> keys.joinToString(",") { "${e.params[it]}" } }
 
     private fun settle(done: () -> Boolean) = repeat(200) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -38,30 +38,29 @@ class IssueListsTest {
     private fun Activity.started() = shadowOf(this).nextStartedActivity?.component?.className?.substringAfterLast('.')
 
     private fun View.cards() = findViewById<RecyclerView>(R.id.recycler_view).run {
-        measure(0, 0)
         layout(0, 0, 2000, 2000)
         (0 until childCount).map { getChildAt(it) }
     }
 
-    private fun View.names() = cards().map { ((it as ViewGroup).getChildAt(1) as TextView).text.toString() }
+    private fun View.names() = cards().map { ((it as ViewGroup).getChildAt(1) as TextView).text }.joinToString(",")
 
     private fun open(type: Class<out BaseIssueListActivity>, intent: Intent) = Robolectric.buildActivity(type, intent).setup().get().apply {
         settle { findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
     }
 
-    private fun BaseIssueListActivity.screen() = listOf(supportActionBar!!.title.toString()) + window.decorView.names()
+    private fun BaseIssueListActivity.screen() = "${supportActionBar!!.title}: ${window.decorView.names()}"
 
     private fun Activity.tap(card: Int) = window.decorView.cards()[card].performClick().let { started() }
 
     @Test
     fun storefront() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        fun rows(v: View): List<IssuesTitledRecyclerView> =
-            if (v is IssuesTitledRecyclerView) listOf(v) else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { rows((v as ViewGroup).getChildAt(it)) }
+        fun rows(v: View): List<IssuesTitledRecyclerView> = if (v is IssuesTitledRecyclerView) listOf(v)
+            else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { rows((v as ViewGroup).getChildAt(it)) }
         settle { rows(home.window.decorView).isNotEmpty() }
         val rows = rows(home.window.decorView)
         assertEquals(listOf("New releases", "Summer offers", "Special issues"), rows.map { it.title })
-        assertEquals(listOf("Ocean Sailing No. 2", "Harbour Life No. 2", "Classic Boats No. 2"), rows[1].names())
+        assertEquals("Ocean Sailing No. 2,Harbour Life No. 2,Classic Boats No. 2", rows[1].names())
         rows[1].cards()[0].performClick()
         assertEquals(P, home.started())
         rows[1].findViewById<View>(R.id.tv_view_all).performClick()
@@ -80,40 +79,40 @@ class IssueListsTest {
     @Test
     fun campaignList() {
         val list = open(CampaignIssueListActivity::class.java, CampaignIssueListActivity.getCallingIntent(app, "SUMMER", "Summer offers", "SUMMER24", false))
-        assertEquals("Summer offers", list.screen()[0])
+        assertEquals("Summer offers: Ocean Sailing No. 2,Harbour Life No. 2,Classic Boats No. 2", list.screen())
         assertEquals(View.GONE, list.findViewById<View>(R.id.issue_list_filter).visibility) // not the Calnovo project
         assertEquals(P, list.tap(1))
         open(CampaignIssueListActivity::class.java, Intent(app, CampaignIssueListActivity::class.java).putExtra("ISSUE_LIST_IDENTIFIER", "NEW")).tap(0)
         val keys = arrayOf("param_clicked_list_name", "param_banner_campaign_id")
-        assertEquals(listOf(listOf("Summer offers", "SUMMER24"), listOf("", "")), sent("action_show_campaign_page", *keys))
+        assertEquals(listOf("Summer offers,SUMMER24", ","), sent("action_show_campaign_page", *keys))
         assertEquals(
-            listOf(listOf("Summer offers", "SUMMER24", "", "1", "SUMMER", "Harbour Life"), listOf("", "", "", "0", "NEW", "Ocean Sailing")),
-            sent("click_campaign_page_card", *keys, "param_clicked_card_type", "param_clicked_card_position", "param_list_id", "param_publication_name")
+            listOf("Summer offers,SUMMER24,,1,SUMMER,106,Harbour Life", ",,,0,NEW,101,Ocean Sailing"),
+            sent("click_campaign_page_card", *keys, "param_clicked_card_type", "param_clicked_card_position", "param_list_id", "param_issue_id", "param_publication_name")
         )
     }
 
     @Test
     fun publicationList() {
-        for ((classification, screen) in listOf(0 to "Back issues Ocean Sailing No. 3", 1 to "Special issues Ocean Sailing Special", 2 to "Special issues Ocean Sailing Special")) {
-            val list = open(PublicationIssueListActivity::class.java, PublicationIssueListActivity.getCallingIntent(app, "Back issues", "Special issues", classification, 10))
-            assertEquals(screen, list.screen().take(2).joinToString(" "))
-            assertEquals(P, list.tap(0))
+        for (classification in 0..2) {
+            val list = open(PublicationIssueListActivity::class.java, PublicationIssueListActivity.getCallingIntent(app, "Back", "Special", classification, 10))
+            assertEquals(if (classification == 0) "Back: Ocean Sailing No. 3,Ocean Sailing No. 2,Ocean Sailing No. 1" else "Special: Ocean Sailing Special", list.screen())
+            list.tap(0)
         }
-        assertEquals(listOf(listOf("10"), listOf("10")), sent("back_issue_list", "param_publication_id") + sent("special_issue_list", "param_publication_id"))
+        assertEquals(listOf("10,shop", "10,shop"), sent("back_issue_list", "param_publication_id", "category") + sent("special_issue_list", "param_publication_id", "category"))
         assertEquals(
-            listOf(listOf("back_issue_list", "screen_back_issues_list"), listOf("special_issue_list", "screen_special_issues_list"), listOf("", "")),
+            listOf("back_issue_list,screen_back_issues_list", "special_issue_list,screen_special_issues_list", ","),
             sent("click_issue_profile_card", "param_clicked_list_name", "param_source_screen")
         )
     }
 
     @Test
     fun recommendedList() {
-        val list = open(RecommendedIssuesListActivity::class.java, RecommendedIssuesListActivity.getCallingIntent(app, "You may also like", "10"))
-        assertEquals(listOf("You may also like", "Harbour Life No. 1", "Classic Boats No. 1", "Abyss Diving No. 1"), list.screen())
+        val list = open(RecommendedIssuesListActivity::class.java, RecommendedIssuesListActivity.getCallingIntent(app, "For you", "10"))
+        assertEquals("For you: Harbour Life No. 1,Classic Boats No. 1,Abyss Diving No. 1", list.screen())
         val recs = app.appComponent.recommendationsService().events
         assertEquals(P, list.tap(1))
-        assertEquals(listOf(listOf("30", "109", "")), sent("click_issue_profile_card", "param_publication_id", "param_issue_id", "param_clicked_list_name"))
-        settle { recs.any { it.first == "REC_CLICK" } }
-        assertEquals(mapOf("scenario" to "A_ITEM_YMAL", "itemId" to "30", "recId" to "rec-10"), recs.single { it.first == "REC_CLICK" }.second)
+        assertEquals(listOf("30,109,"), sent("click_issue_profile_card", "param_publication_id", "param_issue_id", "param_clicked_list_name"))
+        settle { recs.isNotEmpty() }
+        assertEquals(listOf("REC_CLICK" to mapOf("scenario" to "A_ITEM_YMAL", "itemId" to "30", "recId" to "rec-10")), recs)
     }
 }

@@ -99,7 +99,7 @@ class LibraryFragmentTest {
         assertEquals(listOf("Ocean Sailing No. 2"), titles())
         tab(BookmarksTab)
         longPress(0)
-        home.findViewById<CheckBox>(R.id.select_all).performClick()
+        home.findViewById<CheckBox>(R.id.select_all).performClick().also { idle() }
         assertTrue(selected(0) && selected(1))
         act(delete)
         assertEquals(0, backend.signedInUser!!.bookmarks.size + list.childCount)
