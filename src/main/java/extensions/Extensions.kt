@@ -3,8 +3,6 @@ package extensions
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.view.View
@@ -27,10 +25,6 @@ fun View.hide() {
 
 fun View.gone() = hide()
 
-fun View.showView() = show()
-
-fun View.hideView() = hide()
-
 /**
  * Builds a snackbar on the activity's content view and returns it unshown: the caller adds its action and shows
  * it. [onAction] labels an action that only dismisses the snackbar.
@@ -40,15 +34,12 @@ fun Activity.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG,
     return Snackbar.make(contentView, message, duration).apply { if (onAction != null) setAction(onAction) {} }
 }
 
-fun Activity.makeSnackbar(message: String, duration: Int): Snackbar? = showSnackbar(message, duration)
-
 private val loadingDialogs = WeakHashMap<Activity, Dialog>()
 
 fun Activity.showLoading() {
     if (isFinishing || loadingDialogs[this]?.isShowing == true) return
     val dialog = Dialog(this).apply {
         setContentView(ProgressBar(context))
-        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setCancelable(false)
     }
     loadingDialogs[this] = dialog

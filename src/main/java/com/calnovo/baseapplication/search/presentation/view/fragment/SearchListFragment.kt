@@ -49,7 +49,7 @@ abstract class SearchListFragment<I> : BaseMvpBindingFragment<FragmentSearchResu
         snackbar = Snackbar.make(root, R.string.network_error, Snackbar.LENGTH_INDEFINITE).apply { show() }
     }
 
-    open fun showItems(items: List<I>) {
+    fun showItems(items: List<I>) {
         hideErrorView()
         adapter.setItems(items)
     }

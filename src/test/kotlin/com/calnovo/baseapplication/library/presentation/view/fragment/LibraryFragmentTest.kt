@@ -32,15 +32,13 @@ class LibraryFragmentTest {
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
     private val backend = app.appComponent.backend().apply { signIn("reader@example.com", "secret1") }
     private val engine get() = CalnovoPro.sdk().engine
-    private lateinit var home: androidx.appcompat.app.AppCompatActivity
+    private lateinit var home: HomeActivity
     private val fragment get() = home.supportFragmentManager.fragments.filterIsInstance<LibraryFragment>().single()
     private val list get() = (fragment.view as ViewGroup).getChildAt(2) as RecyclerView
 
     private fun open() {
-        val c = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java)
-        c.get().setTheme(R.style.AppTheme)
-        home = c.setup().get()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, LibraryFragment()).commitNow()
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)
+            .putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_read)).setup().get()
         idle()
     }
 
