@@ -99,7 +99,7 @@ class ReaderInitializerTest {
         assertEquals(null, listener(off = true))
         reader().tap("Share story")
         listener(off = false)!!.onShareArticle(app, Story(3, 101, 10, "T", "P", false))
-        assertEquals(listOf("Story 1 of Ocean Sailing No. 1 - Ocean Sailing", "T - P\nhttps://s.io/10/101/3"),
+        assertEquals(listOf("T - P\nhttps://s.io/10/101/3", "Story 1 of Ocean Sailing No. 1 - Ocean Sailing"),
             List(2) { started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT) })
     }
 
