@@ -3,6 +3,7 @@ package com.calnovo.baseapplication
 import android.app.Application
 import com.calnovo.baseapplication.di.AppComponent
 import com.calnovo.baseapplication.di.DaggerAppComponent
+import com.calnovo.baseapplication.library.data.repository.LibraryRepository
 import com.facebook.FacebookSdk
 import reader.ReaderSdkFacade
 import tracking.AnalyticsTracker
@@ -10,7 +11,8 @@ import util.UrlHelper
 import javax.inject.Inject
 
 /**
- * Builds the object graph, registers the analytics tracker and starts the Facebook and reader SDKs.
+ * Builds the object graph, registers the analytics tracker and starts the Facebook and reader SDKs; the reader
+ * reports to the same tracker and its "thank you for reading" button archives the issue.
  */
 class CalnovoApplication : Application() {
 
@@ -22,6 +24,9 @@ class CalnovoApplication : Application() {
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
 
+    @Inject
+    lateinit var libraryRepository: LibraryRepository
+
     override fun onCreate() {
         super.onCreate()
         component = DaggerAppComponent.factory().create(this)
@@ -29,6 +34,9 @@ class CalnovoApplication : Application() {
         AnalyticsTracker.register(analyticsTracker)
         UrlHelper.init(this)
         FacebookSdk.sdkInitialize(this)
+        readerSdkFacade.addAnalyticTracker(analyticsTracker)
         readerSdkFacade.initializeReader()
+        // "Thank you for reading" archives the issue; nothing to archive without a user or a connection
+        readerSdkFacade.setThankYouCallbackAction { runCatching { libraryRepository.archive(it.issueId) } }
     }
 }

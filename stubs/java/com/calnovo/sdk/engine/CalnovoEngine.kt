@@ -50,7 +50,7 @@ class CalnovoEngine internal constructor(private val configuration: CalnovoConfi
         }
         val issue = backend.issues.firstOrNull { it.id == issueId }
         val refusal = if (issue == null) ServiceException(404, "Unknown issue $issueId")
-        else if (backend.signedInUser?.libraryIssueIds?.contains(issueId) != true) ServiceException(403, "Issue $issueId is not in the library")
+        else if (backend.signedInUser?.let { issueId in it.libraryIssueIds || issueId in it.archivedIssueIds } != true) ServiceException(403, "Issue $issueId is not in the library")
         else null
         if (refusal == null) states[issueId] = DownloadState.DOWNLOADED
         else EventManager().post(DownloadErrorEvent(issue?.publicationId ?: 0, issueId, refusal, refusal.code, 0))
