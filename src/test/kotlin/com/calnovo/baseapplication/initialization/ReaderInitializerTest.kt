@@ -13,7 +13,6 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProf
 import com.calnovo.baseapplication.profile.presentation.view.ProfileActivity
 import com.calnovo.baseapplication.story.domain.ArticleSwipeListener
 import com.calnovo.sdk.CalnovoPro
-import com.calnovo.sdk.CalnovoProPreferences.IssueViewIdentifier
 import com.calnovo.sdk.engine.CalnovoEngine.DownloadNotification
 import com.calnovo.sdk.model.Story
 import com.calnovo.sdk.presentation.reader.ReaderActivity
@@ -104,13 +103,11 @@ class ReaderInitializerTest {
     }
 
     @Test
-    fun `thank-you button runs the action with the issue and added trackers get the reader's events`() {
-        val identifiers = mutableListOf<IssueViewIdentifier>()
-        app.readerSdkFacade.addAnalyticTracker(events)
-        app.readerSdkFacade.setThankYouCallbackAction { identifiers += it }
+    fun `thank-you button archives the issue and the app's tracker gets the reader's events`() {
+        app.appComponent.backend().signIn("reader@example.com", "secret1")
         val reader = reader()
         assertEquals("event_open_reader", events.events.last().name)
         reader.tap(s(R.string.archive_this_issue))
-        assertEquals(listOf(IssueViewIdentifier(10, 101)) to 1, identifiers to reader.find(s(R.string.archived_successfully)).size)
+        assertEquals(true to 1, (101 in app.appComponent.backend().user().archivedIssueIds) to reader.find(s(R.string.archived_successfully)).size)
     }
 }
