@@ -9,7 +9,7 @@ import com.calnovo.services.payment.PaymentService
 import coroutines.CoroutineDispatchers
 import coroutines.launchOnDispatchers
 import kotlinx.coroutines.withContext
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import javax.inject.Inject
 
 /** Service calls run on the io dispatcher; a lost connection and any other failure reach the view apart. */

@@ -25,6 +25,10 @@ fun View.hide() {
 
 fun View.gone() = hide()
 
+fun View.showView() = show()
+
+fun View.hideView() = hide()
+
 /**
  * Builds a snackbar on the activity's content view and returns it unshown: the caller adds its action and shows
  * it. [onAction] labels an action that only dismisses the snackbar.
@@ -50,9 +54,15 @@ fun Activity.hideLoading() {
     loadingDialogs.remove(this)?.dismiss()
 }
 
+fun Activity.makeSnackbar(message: String, duration: Int): Snackbar? = showSnackbar(message, duration)
+
 fun Activity.showLoadingDialog() = showLoading()
 
 fun Activity.hideLoadingDialog() = hideLoading()
+
+fun showProgress(activity: Activity) = activity.showLoading()
+
+fun hideProgress(activity: Activity) = activity.hideLoading()
 
 fun load(imageView: ImageView, url: String, transformation: Transformation<Bitmap>? = null) {
     val request = Glide.with(imageView).load(url)

@@ -2,7 +2,7 @@ package reader
 
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoProPreferences
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 interface ReaderSdkFacade {
     fun addAnalyticTracker(tracker: AnalyticsTracker)

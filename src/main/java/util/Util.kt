@@ -3,21 +3,9 @@ package util
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.view.View
 import android.widget.ImageView
-import com.google.android.material.snackbar.Snackbar
 import com.yachts.international.R
 import extensions.load
-import extensions.showSnackbar as snackbar
-import extensions.hide as hideView
-import extensions.show as showView
-
-fun View.show() = showView()
-
-fun View.gone() = hideView()
-
-fun Activity.showSnackbar(message: String, duration: Int = Snackbar.LENGTH_LONG, onAction: String? = null): Snackbar? =
-    snackbar(message, duration, onAction)
 
 /** The activity a view's context belongs to, unwrapping themed and other context wrappers; null outside one. */
 fun findActivity(context: Context): Activity? {

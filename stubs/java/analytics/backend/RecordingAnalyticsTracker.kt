@@ -6,7 +6,7 @@
 package analytics.backend
 
 import android.util.Log
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -9,7 +9,7 @@ import com.calnovo.baseapplication.story.domain.ArticleSwipeListener
 import com.calnovo.sdk.model.Preview
 import com.calnovo.sdk.model.Story
 import sharing.ShareArticleListener
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 enum class ReaderMode { PDF, TEXT }
 

@@ -6,7 +6,7 @@ import com.calnovo.baseapplication.di.DaggerAppComponent
 import com.calnovo.baseapplication.library.data.repository.LibraryRepository
 import com.facebook.FacebookSdk
 import reader.ReaderSdkFacade
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import util.UrlHelper
 import javax.inject.Inject
 

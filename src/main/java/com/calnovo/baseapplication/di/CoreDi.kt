@@ -5,7 +5,7 @@ import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import configuration.ConfigurationRepository
 import configuration.ResourcesConfigurationRepository
 import dagger.Binds
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 interface CoreInjector {
     fun inject(activity: HomeActivity)

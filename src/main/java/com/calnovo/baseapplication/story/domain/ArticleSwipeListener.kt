@@ -3,7 +3,7 @@ package com.calnovo.baseapplication.story.domain
 import com.calnovo.sdk.model.Story
 import com.yachts.international.R
 import resources.ResourcesRepository
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import javax.inject.Inject
 
 /** Told by the reader when the user swipes from one story to the next; tracks the story swiped to. */

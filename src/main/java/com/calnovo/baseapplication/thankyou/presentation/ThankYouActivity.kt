@@ -12,6 +12,7 @@ import order.OrderResultView
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.material.snackbar.Snackbar
 import com.yachts.international.R
+import com.calnovo.baseapplication.purchases.presentation.activity.BaseActivity
 import com.calnovo.baseapplication.issue.presentation.view.custom.ForbiddenDownloadDialog
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.calnovo.sdk.presentation.events.EventManager

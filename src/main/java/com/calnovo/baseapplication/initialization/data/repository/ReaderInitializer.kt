@@ -13,13 +13,12 @@ import com.calnovo.sdk.CalnovoApiConfiguration
 import com.calnovo.sdk.CalnovoConfiguration
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.CalnovoProPreferences
-import analytics.AnalyticsManager
-import issues.IssueView
+import issuemodel.IssueView
 import monitoring.ReaderSentry
 import readerconfig.ReaderConfigurationRepository
 import util.UrlHelper
 import sharing.ShareArticleListener
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import paywall.PaywallState
 import paywall.PaywallStateResolver
 import configuration.ConfigurationRepository
@@ -231,7 +230,7 @@ class ReaderInitializer @Inject constructor(
         articleReaderParams[resourcesRepository.getString(R.string.an_param_paywall)] = paywall.toString()
         articleReaderParams[resourcesRepository.getString(R.string.an_param_featured_article)] = featuredArticle.toString()
 
-        AnalyticsManager.trackEvent(resourcesRepository.getString(R.string.an_click_cta), articleReaderParams)
+        AnalyticsTracker.trackEvent(resourcesRepository.getString(R.string.an_click_cta), articleReaderParams)
 
     }
 

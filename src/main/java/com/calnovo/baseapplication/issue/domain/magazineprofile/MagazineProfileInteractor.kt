@@ -21,7 +21,7 @@ import sdk.ZinioSdkRepository
 import services.NewsstandsService
 import share.ShareContent
 import sharing.SharingRepository
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import issuemodel.IssueView
 import java.util.HashMap
 import javax.inject.Inject

@@ -12,14 +12,14 @@ import cg.PaymentProfile
 import com.google.android.material.snackbar.Snackbar
 import com.yachts.international.R
 import com.calnovo.core.presentation.view.CalnovoToolbar
-import fh.hideView
-import fh.makeSnackbar
-import fh.showView
+import extensions.hideView
+import extensions.makeSnackbar
+import extensions.showView
 import he.maskEmail
-import hh.DialogNavigator
+import navigation.DialogNavigator
 import javax.inject.Inject
 import app.ui.binding.PaymentSummaryBinding
-import rd.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import com.yachts.international.R
 import com.calnovo.baseapplication.issue.presentation.presenter.CampaignIssueListPresenter
 import javax.inject.Inject
-import model.IssueView
+import issuemodel.IssueView
 
 class CampaignIssueListActivity : BaseIssueListActivity() {
 

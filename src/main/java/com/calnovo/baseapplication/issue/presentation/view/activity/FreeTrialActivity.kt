@@ -11,9 +11,9 @@ import formatting.formatPrice
 import freetrial.FreeTrialPresenter
 import freetrial.FreeTrialView
 import javax.inject.Inject
-import util.gone
-import util.show
-import util.showSnackbar
+import extensions.gone
+import extensions.show
+import extensions.showSnackbar
 
 class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
 

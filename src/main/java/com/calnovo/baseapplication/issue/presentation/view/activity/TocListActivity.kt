@@ -15,10 +15,10 @@ import com.calnovo.core.presentation.view.CalnovoToolbar
 import toccontract.TocListPresenter
 import toccontract.TocListView
 import app.ui.binding.TocListBinding
-import uiutils.hide
-import uiutils.hideProgress
-import uiutils.show
-import uiutils.showProgress
+import extensions.hide
+import extensions.hideProgress
+import extensions.show
+import extensions.showProgress
 import decoration.HorizontalItemSpaceDecoration
 import javax.inject.Inject
 

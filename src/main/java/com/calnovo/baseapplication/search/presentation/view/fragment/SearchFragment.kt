@@ -29,11 +29,11 @@ import com.calnovo.baseapplication.search.presentation.view.fragment.categories.
 import com.calnovo.baseapplication.search.presentation.view.fragment.results.SearchResultsFragment
 import com.calnovo.baseapplication.search.presentation.view.fragment.results.SearchResultsFragmentFactory
 import com.calnovo.core.presentation.view.CalnovoToolbar
-import fh.hide
-import fh.show
+import extensions.hide
+import extensions.show
 import javax.inject.Inject
 import app.ui.binding.SearchFragmentBinding
-import rd.AnalyticsTracker
+import analytics.AnalyticsTracker
 import te.SearchFragmentListener
 
 class SearchFragment : BaseMvpBindingFragment<SearchFragmentBinding>(), SearchFragmentView,

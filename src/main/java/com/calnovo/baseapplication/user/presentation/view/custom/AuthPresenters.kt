@@ -11,7 +11,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import resources.ResourcesRepository
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import javax.inject.Inject
 
 /** Tracks the auth buttons' clicks and opens the auth form for the providers' sign-in and sign-up. */

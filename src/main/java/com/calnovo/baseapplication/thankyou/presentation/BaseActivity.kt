@@ -1,3 +1,0 @@
-package com.calnovo.baseapplication.thankyou.presentation
-
-typealias BaseActivity = com.calnovo.baseapplication.purchases.presentation.activity.BaseActivity

@@ -1,3 +1,0 @@
-package hh
-
-typealias DialogNavigator = navigation.DialogNavigator

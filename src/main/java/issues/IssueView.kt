@@ -1,3 +1,0 @@
-package issues
-
-typealias IssueView = issuemodel.IssueView

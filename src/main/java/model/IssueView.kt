@@ -1,3 +1,0 @@
-package model
-
-typealias IssueView = issuemodel.IssueView

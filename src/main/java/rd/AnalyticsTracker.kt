@@ -1,3 +1,0 @@
-package rd
-
-typealias AnalyticsTracker = tracking.AnalyticsTracker
