@@ -8,7 +8,13 @@ import com.calnovo.billing.BillingClient
 interface PurchaseInjector {
     fun inject(activity: AycrStartReadingActivity)
     fun inject(activity: FreeTrialActivity)
-    fun inject(activity: ThankYouActivity)
+    fun injectMembers(activity: ThankYouActivity)
+
+    /** Fills the page's @Inject fields, then gives its presenter the page as its view. */
+    fun inject(activity: ThankYouActivity) {
+        injectMembers(activity)
+        activity.presenter.view = activity
+    }
 
     /** Google Play's stand-in (tests connect a store of their own through it). */
     fun billingClient(): BillingClient

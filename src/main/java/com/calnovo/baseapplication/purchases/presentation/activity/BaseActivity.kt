@@ -2,19 +2,22 @@ package com.calnovo.baseapplication.purchases.presentation.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.calnovo.baseapplication.di.AppComponent
 import com.calnovo.baseapplication.di.appComponent
+import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 
 /**
- * Base of the purchase screens. Before the screen's own onCreate runs, its @Inject fields are filled through the
- * graph's `inject(<screen class>)`, which each screen's area declares in its injector.
+ * Base of the purchase screens. Before the screen's own onCreate runs, the graph fills its @Inject fields and hands
+ * its presenter the screen.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
     abstract val presenter: Any
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppComponent::class.java.getMethod("inject", javaClass).invoke(appComponent, this)
+        when (this) {
+            is PaymentSummaryActivity -> appComponent.inject(this)
+            is ThankYouActivity -> appComponent.inject(this)
+        }
         super.onCreate(savedInstanceState)
     }
 
