@@ -62,12 +62,12 @@ class PurchasePagesTest {
     @Test
     fun aycrPage() {
         val page = aycr()
-        assertEquals(listOf("3", "Aycr free trial text: $9.99", "Free aycr button", "Renews monthly until cancelled."), page.texts(*aycrIds))
+        assertEquals(listOf("3", "Free trial, then $9.99", "Start free trial", "Renews monthly until cancelled."), page.texts(*aycrIds))
         val signIn = page.tap(R.id.subscribe_button).nextStartedActivityForResult
         assertEquals(1007, signIn.requestCode)
         backend.signIn("reader@example.com", "secret1")
         page.tap(R.id.subscribe_button)
-        assertEquals("Google iap error billing unavailable", page.snackbar())
+        assertEquals("Purchases are not available on this device", page.snackbar())
         page.returnsOk(signIn.intent)
 
         app.appComponent.billingClient().store = PlayStore { BillingResult(0, "paid") }
@@ -77,7 +77,7 @@ class PurchasePagesTest {
         paid.returnsOk(thankYou.intent)
 
         backend.aycrOffer = backend.aycrOffer.copy(terms = null)
-        assertEquals(listOf("3", "$12.99/month", "Subscribe aycr button", null), aycr(Aycr.getCallingIntent(app, 5005L, true, false, false)).texts(*aycrIds))
+        assertEquals(listOf("3", "$12.99/month", "Subscribe", null), aycr(Aycr.getCallingIntent(app, 5005L, true, false, false)).texts(*aycrIds))
         backend.online = false
         assertEquals(listOf("1", "$1/month"), aycr(Aycr.getCallingIntent(app, 101, 10, AycrView(1, "$1", false, listOf("A"), null))).texts(*aycrIds).take(2))
     }
@@ -85,7 +85,7 @@ class PurchasePagesTest {
     @Test
     fun freeTrialPage() {
         val page = freeTrial(5004)
-        assertEquals(listOf("Aycr free trial text: $9.99"), page.texts(R.id.activity_free_trial_disclaimer_tv))
+        assertEquals(listOf("Free trial, then $9.99"), page.texts(R.id.activity_free_trial_disclaimer_tv))
         val signIn = page.tap(R.id.activity_free_trial_cta_b).nextStartedActivityForResult
         assertEquals(1001, signIn.requestCode)
         backend.signIn("reader@example.com", "secret1")
@@ -102,9 +102,9 @@ class PurchasePagesTest {
         val rows = intArrayOf(R.id.tv_total_price, R.id.tv_order_contains_title, R.id.tv_order_contains_content, R.id.read_button)
         assertEquals(listOf("$0.00", null, null, "Read latest issue"), thankYou(false, 12, PromotionType.FreeTrialOffer).texts(*rows))
         assertEquals("value_promotion_free_trial", app.appComponent.recordingAnalyticsTracker().events.last { it.name == "purchase" }.params["param_promotion_type"])
-        assertEquals(listOf("Package title", "Subscribe description: 3"), thankYou(true, 3).texts(*rows).subList(1, 3))
+        assertEquals(listOf("Package", "Your package contains 3 issues"), thankYou(true, 3).texts(*rows).subList(1, 3))
         val page = thankYou(true, 1)
-        assertEquals(listOf("Ocean", "$4.99", "Issue title", "No. 1", "Read issue"), page.texts(R.id.tv_publication_name, *rows))
+        assertEquals(listOf("Ocean", "$4.99", "Issue", "No. 1", "Read issue"), page.texts(R.id.tv_publication_name, *rows))
         assertEquals(101, page.tap(R.id.read_button).nextStartedActivity.getIntExtra("ISSUE_ID", 0))
         CalnovoPro.sdk().engine.download(9999)
         shadowOf(Looper.getMainLooper()).idle()
