@@ -1,7 +1,6 @@
 package bg
 
 import android.app.Activity
-import cg.PaymentProfile
 import com.calnovo.baseapplication.purchases.presentation.activity.AddPaymentMethodActivity
 import com.calnovo.core.presentation.presenter.BasePresenter
 import com.calnovo.services.NetworkException
@@ -30,11 +29,9 @@ class PaymentSummaryPresenter @Inject constructor(
             val profile = withContext(dispatchers.io) { paymentService.getPaymentProfile() }
             if (profile == null) {
                 view?.showPaymentMethodCallToAction()
-            } else with(profile) {
+            } else {
                 view?.hideLoading()
-                view?.onPaymentProfileReceived(
-                    PaymentProfile(id, provider, firstName, lastName, last4, emailPaypal, address, city, provinceCode, countryCode)
-                )
+                view?.onPaymentProfileReceived(profile)
             }
         }
     }

@@ -6,6 +6,7 @@
 package com.calnovo.services
 
 import android.app.Application
+import cg.PaymentProfile
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException
@@ -55,19 +56,6 @@ data class ProductData(
 
 data class AycrOfferData(val productId: Long, val perks: List<String>, val terms: String?, val monthlyPrice: Double, val currency: String)
 
-data class PaymentProfileData(
-    val id: Long,
-    val provider: String,
-    val firstName: String?,
-    val lastName: String?,
-    val last4: String?,
-    val emailPaypal: String?,
-    val address: String?,
-    val city: String?,
-    val provinceCode: String?,
-    val countryCode: String?
-)
-
 data class UserSubscriptionData(val productId: Long, val autoRenew: Boolean)
 
 data class BookmarkData(val storyId: Int, val issueId: Int)
@@ -78,7 +66,7 @@ data class UserData(
     val password: String,
     val firstName: String,
     val lastName: String,
-    var paymentProfile: PaymentProfileData?,
+    var paymentProfile: PaymentProfile?,
     val subscriptions: MutableList<UserSubscriptionData>,
     val libraryIssueIds: MutableList<Int>,
     val archivedIssueIds: MutableList<Int>,
@@ -178,7 +166,7 @@ class Backend @Inject constructor(private val application: Application) {
             users += UserData(
                 it.getInt("id"), it.getString("email"), it.getString("password"), it.getString("firstName"), it.getString("lastName"),
                 it.optJSONObject("paymentProfile")?.let { p ->
-                    PaymentProfileData(
+                    PaymentProfile(
                         p.getLong("id"), p.getString("provider"), p.optString("firstName").ifEmpty { null },
                         p.optString("lastName").ifEmpty { null }, p.optString("last4").ifEmpty { null },
                         p.optString("emailPaypal").ifEmpty { null }, p.optString("address").ifEmpty { null },

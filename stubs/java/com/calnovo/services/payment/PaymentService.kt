@@ -6,7 +6,7 @@
 package com.calnovo.services.payment
 
 import com.calnovo.services.Backend
-import com.calnovo.services.PaymentProfileData
+import cg.PaymentProfile
 import com.calnovo.services.ServiceException
 import com.calnovo.services.UserSubscriptionData
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import javax.inject.Inject
 class PaymentService @Inject constructor(private val backend: Backend) {
 
     /** The signed-in user's payment profile, or null when there is none. */
-    fun getPaymentProfile(): PaymentProfileData? {
+    fun getPaymentProfile(): PaymentProfile? {
         backend.request()
         return backend.user().paymentProfile
     }
@@ -37,18 +37,18 @@ class PaymentService @Inject constructor(private val backend: Backend) {
     fun saveCreditCard(
         cardNumber: String, firstName: String, lastName: String,
         address: String, city: String, provinceCode: String?, countryCode: String
-    ): PaymentProfileData {
+    ): PaymentProfile {
         if (cardNumber.length !in 12..19 || !cardNumber.all { it.isDigit() }) throw ServiceException(422, "Invalid card number")
         return save { id ->
-            PaymentProfileData(id, cardBrand(cardNumber), firstName, lastName, cardNumber.takeLast(4), null, address, city, provinceCode, countryCode)
+            PaymentProfile(id, cardBrand(cardNumber), firstName, lastName, cardNumber.takeLast(4), null, address, city, provinceCode, countryCode)
         }
     }
 
     /** Saves a PayPal account as the user's payment method, replacing the one they had. */
-    fun savePaypal(email: String, address: String, city: String, provinceCode: String?, countryCode: String): PaymentProfileData =
-        save { id -> PaymentProfileData(id, "PayPal", null, null, null, email, address, city, provinceCode, countryCode) }
+    fun savePaypal(email: String, address: String, city: String, provinceCode: String?, countryCode: String): PaymentProfile =
+        save { id -> PaymentProfile(id, "PayPal", null, null, null, email, address, city, provinceCode, countryCode) }
 
-    private fun save(build: (Long) -> PaymentProfileData): PaymentProfileData {
+    private fun save(build: (Long) -> PaymentProfile): PaymentProfile {
         backend.request()
         val user = backend.user()
         val id = user.paymentProfile?.id ?: ((backend.users.mapNotNull { it.paymentProfile?.id }.maxOrNull() ?: 0L) + 1)
