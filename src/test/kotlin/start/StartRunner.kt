@@ -4,9 +4,11 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
@@ -54,8 +56,8 @@ class StartRunner {
         }
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(android.app.Activity::class.java), intent)
             .setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
+        waitForImages(root)
         println("== ${activity.javaClass.simpleName}")
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -65,8 +67,24 @@ class StartRunner {
         println("== screen saved to $file")
     }
 
+    /** Glide sets the covers from its own threads: runs the main looper until every image on screen is set. */
+    private fun waitForImages(root: View) {
+        val deadline = System.currentTimeMillis() + 10_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (onScreenViews(root).none { it is ImageView && it.drawable == null }) return
+            Thread.sleep(100)
+        } while (System.currentTimeMillis() < deadline)
+    }
+
+    private fun onScreenViews(view: View): List<View> = when {
+        !view.isShown || !view.getGlobalVisibleRect(Rect()) -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { onScreenViews(view.getChildAt(it)) }
+        else -> listOf(view)
+    }
+
     private fun printTexts(view: View) {
-        if (!view.isShown) return
+        if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) println(view.text)
         if (view is RootForTest) printTexts(view.semanticsOwner.unmergedRootSemanticsNode)
         if (view is ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it)) }

@@ -34,24 +34,24 @@ class CalnovoConfiguration private constructor(val application: Application) {
     val trackers = mutableListOf<AnalyticsTracker>()
 
     class Builder(application: Application) {
-        private val c = CalnovoConfiguration(application)
-        fun enableBookmark(enabled: Boolean) = apply { c.bookmarkEnabled = enabled }
-        fun enableNotifications(enabled: Boolean) = apply { c.notificationsEnabled = enabled }
-        fun enableTTS(enabled: Boolean) = apply { c.ttsEnabled = enabled }
-        fun allowMobileDataDownloads(allowed: Boolean) = apply { c.mobileDataDownloadsAllowed = allowed }
-        fun enableThumbnailsNavigation(enabled: Boolean) = apply { c.thumbnailsNavigationEnabled = enabled }
-        fun setDefaultReaderMode(mode: ReaderMode) = apply { c.defaultReaderMode = mode }
-        fun setDefaultAutoDeleteMode(mode: AutoDeleteMode) = apply { c.defaultAutoDeleteMode = mode }
-        fun enablePdfMode(enabled: Boolean) = apply { c.pdfModeEnabled = enabled }
-        fun enableTextMode(enabled: Boolean) = apply { c.textModeEnabled = enabled }
-        fun enableShareStoryLink(listener: ShareArticleListener?) = apply { c.shareArticleListener = listener }
+        private val configuration = CalnovoConfiguration(application)
+        fun enableBookmark(enabled: Boolean) = apply { configuration.bookmarkEnabled = enabled }
+        fun enableNotifications(enabled: Boolean) = apply { configuration.notificationsEnabled = enabled }
+        fun enableTTS(enabled: Boolean) = apply { configuration.ttsEnabled = enabled }
+        fun allowMobileDataDownloads(allowed: Boolean) = apply { configuration.mobileDataDownloadsAllowed = allowed }
+        fun enableThumbnailsNavigation(enabled: Boolean) = apply { configuration.thumbnailsNavigationEnabled = enabled }
+        fun setDefaultReaderMode(mode: ReaderMode) = apply { configuration.defaultReaderMode = mode }
+        fun setDefaultAutoDeleteMode(mode: AutoDeleteMode) = apply { configuration.defaultAutoDeleteMode = mode }
+        fun enablePdfMode(enabled: Boolean) = apply { configuration.pdfModeEnabled = enabled }
+        fun enableTextMode(enabled: Boolean) = apply { configuration.textModeEnabled = enabled }
+        fun enableShareStoryLink(listener: ShareArticleListener?) = apply { configuration.shareArticleListener = listener }
         /** The flag is true for the conversion box's read-the-story button. */
-        fun enableConversionBoxAction(action: (Context, Story, Boolean) -> Unit) = apply { c.conversionBoxAction = action }
-        fun enablePaywallConversionButtonAction(action: (Context, Preview) -> Unit) = apply { c.paywallConversionButtonAction = action }
+        fun enableConversionBoxAction(action: (Context, Story, Boolean) -> Unit) = apply { configuration.conversionBoxAction = action }
+        fun enablePaywallConversionButtonAction(action: (Context, Preview) -> Unit) = apply { configuration.paywallConversionButtonAction = action }
         /** Called with the publication id, then the issue id. */
-        fun enableMeteredPaywallBannerAction(action: (Context, Int, Int) -> Unit) = apply { c.meteredPaywallBannerAction = action }
-        fun setArticleSwipeListener(listener: ArticleSwipeListener) = apply { c.articleSwipeListener = listener }
-        fun addTracker(tracker: AnalyticsTracker) = apply { if (tracker !in c.trackers) c.trackers += tracker }
-        fun build() = c
+        fun enableMeteredPaywallBannerAction(action: (Context, Int, Int) -> Unit) = apply { configuration.meteredPaywallBannerAction = action }
+        fun setArticleSwipeListener(listener: ArticleSwipeListener) = apply { configuration.articleSwipeListener = listener }
+        fun addTracker(tracker: AnalyticsTracker) = apply { if (tracker !in configuration.trackers) configuration.trackers += tracker }
+        fun build() = configuration
     }
 }

@@ -19,7 +19,7 @@ class NetworkException : IOException("No connection")
 /** The server refused the request (unknown id, wrong password, nothing to delete). */
 class ServiceException(val code: Int, message: String) : Exception(message)
 
-data class PublicationData(val id: Int, val name: String, val categoryId: Int, val coverImage: String)
+data class PublicationData(val id: Int, val name: String, val categoryId: Int)
 
 data class IssueData(
     val id: Int,
@@ -35,7 +35,7 @@ data class IssueData(
 data class StoryData(val id: Int, val issueId: Int, val publicationId: Int, val title: String, val page: Int, val featured: Boolean)
 
 /** A storefront list; type is "campaign", "recommended", "publication" or "issues". */
-data class ListData(val id: Int, val code: String, val type: String, val title: String, val campaignCode: String?, val issueIds: List<Int>)
+data class ListData(val code: String, val type: String, val title: String, val campaignCode: String?, val issueIds: List<Int>)
 
 data class CategoryData(val id: Int, val name: String)
 
@@ -54,7 +54,7 @@ data class ProductData(
     val publicationId: Int?
 )
 
-data class AycrOfferData(val productId: Long, val perks: List<String>, val terms: String?, val monthlyPrice: Double, val currency: String)
+data class AycrOfferData(val productId: Long, val perks: List<String>, val terms: String?, val monthlyPrice: Double)
 
 data class UserSubscriptionData(val productId: Long, val autoRenew: Boolean)
 
@@ -124,7 +124,7 @@ class Backend @Inject constructor(private val application: Application) {
         val json = application.resources.openRawResource(com.yachts.international.R.raw.backend_data)
             .bufferedReader().use { JSONObject(it.readText()) }
         json.getJSONArray("publications").forEach {
-            publications += PublicationData(it.getInt("id"), it.getString("name"), it.getInt("categoryId"), it.getString("coverImage"))
+            publications += PublicationData(it.getInt("id"), it.getString("name"), it.getInt("categoryId"))
         }
         json.getJSONArray("issues").forEach {
             issues += IssueData(
@@ -140,7 +140,7 @@ class Backend @Inject constructor(private val application: Application) {
         }
         json.getJSONArray("lists").forEach {
             lists += ListData(
-                it.getInt("id"), it.getString("code"), it.getString("type"), it.getString("title"),
+                it.getString("code"), it.getString("type"), it.getString("title"),
                 it.optString("campaignCode").ifEmpty { null }, it.getJSONArray("issueIds").ints()
             )
         }
@@ -159,7 +159,7 @@ class Backend @Inject constructor(private val application: Application) {
             val perks = it.getJSONArray("perks")
             aycrOffer = AycrOfferData(
                 it.getLong("productId"), (0 until perks.length()).map { i -> perks.getString(i) },
-                it.optString("terms").ifEmpty { null }, it.getDouble("monthlyPrice"), it.getString("currency")
+                it.optString("terms").ifEmpty { null }, it.getDouble("monthlyPrice")
             )
         }
         json.getJSONArray("users").forEach {

@@ -20,7 +20,7 @@ class ViewBindingsTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
     private val inflater = LayoutInflater.from(context)
 
-    /** The first commit's bindings (CardExpiresCvv apart, below), then those GAPS.md section C adds. */
+    /** The app's view bindings (CardExpiresCvv apart, below). */
     private val bindings = ("ActivityAddPaymentMethod ActivityFreeTrial ActivityGiapMigrationInfo ActivityHome ActivityThankYou " +
         "BookmarkCheckableLayer BottomSheetElement CardFormView ChangePassword CustomSortDialogRow DialogAddIssue " +
         "FragmentFeaturedArticlesPage FragmentForgotPassword FragmentSearchResult FragmentSignin OnboardingStep " +

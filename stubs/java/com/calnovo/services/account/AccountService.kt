@@ -28,12 +28,8 @@ class AccountService @Inject constructor(private val backend: Backend) {
         return backend.users.firstOrNull { it.email == login }?.also { backend.signedInUser = it } ?: register(login, "")
     }
 
-    /** Partial sign-up: an account known only by its email or account id, signed in at once. */
-    fun partialSignUp(emailOrAccountId: String): UserData {
-        backend.request()
-        return backend.users.firstOrNull { it.email.equals(emailOrAccountId, ignoreCase = true) }?.also { backend.signedInUser = it }
-            ?: register(emailOrAccountId, "")
-    }
+    /** Partial sign-up: a new account known only by its email or account id, signed in at once. */
+    fun partialSignUp(emailOrAccountId: String): UserData = signUp(emailOrAccountId, "")
 
     private fun register(email: String, password: String): UserData =
         UserData(

@@ -8,15 +8,12 @@ import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
 
-/** The app's object graph, built once by [CalnovoApplication]. Each feature adds its injector and module. */
+/** The app's object graph, built once by [CalnovoApplication]. Each feature adds its injector, and its module where it binds. */
 @Singleton
 @Component(
-    modules = [
-        CoreModule::class, ReaderModule::class, ProfileModule::class, ListsModule::class, PurchaseModule::class,
-        PaymentModule::class, SearchModule::class, LibraryModule::class, SettingsModule::class, SigninModule::class
-    ]
+    modules = [CoreModule::class, ReaderModule::class, ProfileModule::class]
 )
-interface AppComponent : CoreInjector, ReaderInjector, ProfileInjector, ListsInjector, PurchaseInjector, PaymentInjector,
+interface AppComponent : CoreInjector, ProfileInjector, ListsInjector, PurchaseInjector, PaymentInjector,
     SearchInjector, LibraryInjector, SettingsInjector, SigninInjector {
 
     fun inject(application: CalnovoApplication)

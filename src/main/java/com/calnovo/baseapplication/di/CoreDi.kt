@@ -1,15 +1,12 @@
 package com.calnovo.baseapplication.di
 
 import analytics.backend.RecordingAnalyticsTracker
-import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import configuration.ConfigurationRepository
 import configuration.ResourcesConfigurationRepository
 import dagger.Binds
 import analytics.AnalyticsTracker
 
 interface CoreInjector {
-    fun inject(activity: HomeActivity)
-
     /** The analytics stand-in, for runs and tests that read what the app sent. */
     fun recordingAnalyticsTracker(): RecordingAnalyticsTracker
 }

@@ -5,6 +5,3 @@ import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFra
 interface LibraryInjector {
     fun inject(fragment: LibraryFragment)
 }
-
-@dagger.Module
-abstract class LibraryModule

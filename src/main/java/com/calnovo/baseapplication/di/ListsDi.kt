@@ -7,14 +7,11 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.RecommendedI
 import com.calnovo.services.recommendations.RecommendationsService
 
 interface ListsInjector {
-    fun inject(x: StorefrontFragment)
-    fun inject(x: CampaignIssueListActivity)
-    fun inject(x: PublicationIssueListActivity)
-    fun inject(x: RecommendedIssuesListActivity)
+    fun inject(fragment: StorefrontFragment)
+    fun inject(activity: CampaignIssueListActivity)
+    fun inject(activity: PublicationIssueListActivity)
+    fun inject(activity: RecommendedIssuesListActivity)
 
     /** The recommendation engine stand-in the recommended lists report clicks to (tests read its events). */
     fun recommendationsService(): RecommendationsService
 }
-
-@dagger.Module
-abstract class ListsModule

@@ -13,6 +13,3 @@ interface PaymentInjector {
         activity.presenter.attachView(activity)
     }
 }
-
-@dagger.Module
-abstract class PaymentModule

@@ -19,6 +19,3 @@ interface PurchaseInjector {
     /** Google Play's stand-in (tests connect a store of their own through it). */
     fun billingClient(): BillingClient
 }
-
-@dagger.Module
-abstract class PurchaseModule

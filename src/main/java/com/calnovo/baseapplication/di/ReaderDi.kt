@@ -4,8 +4,6 @@ import com.calnovo.baseapplication.initialization.data.repository.ReaderInitiali
 import dagger.Binds
 import reader.ReaderSdkFacade
 
-interface ReaderInjector
-
 @dagger.Module
 abstract class ReaderModule {
 

@@ -11,7 +11,3 @@ interface SearchInjector {
     fun inject(fragment: SearchResultsFragment)
     fun inject(activity: CategoryIssuesActivity)
 }
-
-/** The search presenters and service are @Inject constructor classes: nothing to bind. */
-@dagger.Module
-abstract class SearchModule

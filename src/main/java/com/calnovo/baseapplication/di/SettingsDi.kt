@@ -7,6 +7,3 @@ interface SettingsInjector {
     fun inject(viewModel: ProfileViewModel)
     fun inject(viewModel: ReaderPreferencesViewModel)
 }
-
-@dagger.Module
-abstract class SettingsModule

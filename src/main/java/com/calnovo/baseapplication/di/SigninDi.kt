@@ -13,7 +13,6 @@ import com.calnovo.baseapplication.user.presentation.view.custom.ReaderClauseSig
 import com.calnovo.baseapplication.user.presentation.view.custom.ZenithLoginButton
 import com.calnovo.baseapplication.user.presentation.view.custom.ZenithSignInButton
 import com.calnovo.baseapplication.user.presentation.view.custom.ZenithSignUpButton
-import dagger.Module
 
 interface SigninInjector {
     fun inject(activity: AuthFormActivity)
@@ -30,7 +29,10 @@ interface SigninInjector {
     fun inject(button: ReaderClauseSignUpButton)
 }
 
-/** Injects a button of any kind; the Facebook presenter also gets its view here, before the button's init runs. */
+/**
+ * Injects a button of any kind; the Facebook presenter also gets its view here, and the presenters that open the auth
+ * form get their button, before the button's init runs.
+ */
 fun SigninInjector.injectAuthButton(button: AbstractAuthButton) {
     when (button) {
         is ZenithLoginButton -> inject(button)
@@ -38,17 +40,26 @@ fun SigninInjector.injectAuthButton(button: AbstractAuthButton) {
             inject(button)
             button.presenter.view = button
         }
-        is Auth0SignInButton -> inject(button)
-        is Auth0SignUpButton -> inject(button)
+        is Auth0SignInButton -> {
+            inject(button)
+            button.presenter.button = button
+        }
+        is Auth0SignUpButton -> {
+            inject(button)
+            button.presenter.button = button
+        }
         is FhPartialSignInButton -> inject(button)
         is ZenithSignInButton -> inject(button)
         is ZenithSignUpButton -> inject(button)
-        is FhSignInButton -> inject(button)
+        is FhSignInButton -> {
+            inject(button)
+            button.presenter.button = button
+        }
         is GigyaSignInButton -> inject(button)
         is GigyaSignUpButton -> inject(button)
-        is ReaderClauseSignUpButton -> inject(button)
+        is ReaderClauseSignUpButton -> {
+            inject(button)
+            button.presenter.button = button
+        }
     }
 }
-
-@Module
-abstract class SigninModule

@@ -18,7 +18,7 @@ import com.calnovo.sdk.model.Story
 import com.calnovo.sdk.presentation.reader.ReaderActivity
 import com.calnovo.services.user.UserService
 import com.yachts.international.R
-import configuration.ConfigurationRepository as Config
+import configuration.ConfigurationRepository
 import configuration.ResourcesConfigurationRepository
 import database.NewsstandsDatabaseRepository
 import issuemodel.IssueView
@@ -38,7 +38,7 @@ import usermanager.UserManagerRepository
 class ReaderInitializerTest {
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
     private val events = app.appComponent.recordingAnalyticsTracker()
-    private fun s(id: Int) = app.getString(id)
+    private fun string(id: Int) = app.getString(id)
     private fun started() = shadowOf(app).nextStartedActivity
     private fun Intent.map() = component to extras!!.keySet().associateWith { extras!!.get(it) }
     private fun assertStarted(expected: Intent?) = assertEquals(expected?.map(), started()?.map())
@@ -52,11 +52,11 @@ class ReaderInitializerTest {
 
     private fun assertCta(story: Int, dest: Int, paywall: Boolean) = assertEquals(listOf(R.string.an_param_publication_id to "10",
         R.string.an_param_issue_id to "101", R.string.an_param_article_id to "$story", R.string.an_param_article_name to "Story ${story - 1000} of Ocean Sailing No. 1",
-        R.string.an_param_publication_name to "Ocean Sailing", R.string.an_param_source_screen to s(R.string.an_screen_article_reader), R.string.an_param_dest_screen to s(dest),
-        R.string.an_param_paywall to "$paywall", R.string.an_param_featured_article to "${story == 1001}").associate { s(it.first) to it.second },
-        events.events.last { it.name == s(R.string.an_click_cta) }.params)
+        R.string.an_param_publication_name to "Ocean Sailing", R.string.an_param_source_screen to string(R.string.an_screen_article_reader), R.string.an_param_dest_screen to string(dest),
+        R.string.an_param_paywall to "$paywall", R.string.an_param_featured_article to "${story == 1001}").associate { string(it.first) to it.second },
+        events.events.last { it.name == string(R.string.an_click_cta) }.params)
 
-    private fun built(change: (Config) -> Config) = change(ResourcesConfigurationRepository(app)).let {
+    private fun built(change: (ConfigurationRepository) -> ConfigurationRepository) = change(ResourcesConfigurationRepository(app)).let {
         ReaderInitializer(app, UserManagerRepository(NewsstandsDatabaseRepository(app), UserService(app.appComponent.backend())),
             ReaderConfigurationRepository(app), it, ResourcesRepository(app), SharingRepositoryInteractor(SharingRepository(app, it)),
             ArticleSwipeListener(ResourcesRepository(app))).getReaderConfiguration().build()
@@ -65,7 +65,7 @@ class ReaderInitializerTest {
     @Test
     fun `start hands the reader its settings and download notification screens`() {
         val sdk = CalnovoPro.sdk()
-        assertEquals(listOf(s(R.string.zenith_client_id), s(R.string.zenith_host), 1), sdk.apiConfiguration.run { listOf(clientId, host, newsstandId) })
+        assertEquals(listOf(string(R.string.zenith_client_id), string(R.string.zenith_host), 1), sdk.apiConfiguration.run { listOf(clientId, host, newsstandId) })
         assertEquals(true to true, sdk.configuration.run { mobileDataDownloadsAllowed to thumbnailsNavigationEnabled })
         assertEquals(List(5) { if (it == 3) ProfileActivity::class.java.name to 0 else HomeActivity::class.java.name to R.id.menu_read },
             DownloadNotification.values().map { sdk.engine.getNotificationIntent(it)!!.run { component!!.className to getIntExtra(HomeActivity.TAB_MENU_ID_EXTRA, 0) } })
@@ -86,15 +86,15 @@ class ReaderInitializerTest {
         assertCta(1002, R.string.an_screen_issue_profile, paywall = true)
         reader.tap("free stories")
         assertStarted(AycrStartReadingActivity.getCallingIntent(app, 101, 10))
-        built { object : Config by it { override fun isGooglePurchaseEnabled() = false; override fun isNewsstandEnabled() = true } }.meteredPaywallBannerAction!!(app, 10, 101)
-        assertStarted(profile(source = s(R.string.zsdk_an_value_sourcescreen_article_counter_cta)))
-        built { object : Config by it { override fun isGooglePurchaseEnabled() = false } }.meteredPaywallBannerAction!!(app, 10, 101)
+        built { object : ConfigurationRepository by it { override fun isGooglePurchaseEnabled() = false; override fun isNewsstandEnabled() = true } }.meteredPaywallBannerAction!!(app, 10, 101)
+        assertStarted(profile(source = string(R.string.zsdk_an_value_sourcescreen_article_counter_cta)))
+        built { object : ConfigurationRepository by it { override fun isGooglePurchaseEnabled() = false } }.meteredPaywallBannerAction!!(app, 10, 101)
         assertStarted(null)
     }
 
     @Test
     fun `share story reaches the share sheet, with the web link when set, none when web share is disabled`() {
-        fun listener(off: Boolean) = built { object : Config by it { override fun getShareWebUrl() = "https://s.io"; override fun isWebShareDisabled() = off } }.shareArticleListener
+        fun listener(off: Boolean) = built { object : ConfigurationRepository by it { override fun getShareWebUrl() = "https://s.io"; override fun isWebShareDisabled() = off } }.shareArticleListener
         assertEquals(null, listener(off = true))
         reader().tap("Share story")
         listener(off = false)!!.onShareArticle(app, Story(3, 101, 10, "T", "P", false))
@@ -107,7 +107,7 @@ class ReaderInitializerTest {
         app.appComponent.backend().signIn("reader@example.com", "secret1")
         val reader = reader()
         assertEquals("event_open_reader", events.events.last().name)
-        reader.tap(s(R.string.archive_this_issue))
-        assertEquals(true to 1, (101 in app.appComponent.backend().user().archivedIssueIds) to reader.find(s(R.string.archived_successfully)).size)
+        reader.tap(string(R.string.archive_this_issue))
+        assertEquals(true to 1, (101 in app.appComponent.backend().user().archivedIssueIds) to reader.find(string(R.string.archived_successfully)).size)
     }
 }

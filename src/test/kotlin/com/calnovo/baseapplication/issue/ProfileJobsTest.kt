@@ -55,11 +55,11 @@ class ProfileJobsTest {
 
     @Test
     fun purchaseEventsFollowTheirRules() {
-        val i = app.appComponent.magazineProfileInteractor()
-        fun buy(type: Int, banner: String?, vararg codes: String?) = i.trackClickPurchase(1, 10, type, "P",
+        val interactor = app.appComponent.magazineProfileInteractor()
+        fun buy(type: Int, banner: String?, vararg codes: String?) = interactor.trackClickPurchase(1, 10, type, "P",
             SubscriptionDto(ProductDto("S", type, null), codes.map { PriceDto(CouponDto(it)) }, FreeTrialOffer), "", SUBSCRIPTION, banner, "s")
         fun sub(key: String) = event("click_issue_profile_subscribe")[key]
-        i.trackClickPurchase(1, 10, 1, "P", null, "", SINGLE_ISSUE, "B", "s")
+        interactor.trackClickPurchase(1, 10, 1, "P", null, "", SINGLE_ISSUE, "B", "s")
         assertEquals(mapOf("param_issue_id" to "1", "param_publication_id" to "10"), event("click_issue_profile_buy"))
         assertEquals("param_item_type_single_issue", event("click_issue_purchase")["param_item_type"])
         buy(2, "B", "C1")

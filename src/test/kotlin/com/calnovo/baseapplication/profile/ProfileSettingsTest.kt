@@ -25,7 +25,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ProfileSettingsTest {
     private val app = RuntimeEnvironment.getApplication() as CalnovoApplication
-    private fun s(id: Int) = app.getString(id)
+    private fun string(id: Int) = app.getString(id)
     private fun SemanticsNode.walk(): Sequence<SemanticsNode> = sequence { yield(this@walk); children.forEach { yieldAll(it.walk()) } }
 
     /** The clickable nodes of the screen, each with its texts. */
@@ -43,24 +43,24 @@ class ProfileSettingsTest {
     @Test
     fun `profile rows follow the flags and the user, and each row opens its screen`() {
         val signedOut = buildActivity(ProfileActivity::class.java).setup().get()
-        val common = listOf(R.string.profile_favorites, R.string.profile_preferences, R.string.profile_support, R.string.profile_about).map { listOf(s(it)) } +
-            listOf(listOf(s(R.string.profile_store), s(R.string.newsstand_name)))
-        assertEquals(listOf(listOf(s(R.string.profile_sign_in))) + common, signedOut.rows().map { it.first })
-        signedOut.click(s(R.string.profile_sign_in))
+        val common = listOf(R.string.profile_favorites, R.string.profile_preferences, R.string.profile_support, R.string.profile_about).map { listOf(string(it)) } +
+            listOf(listOf(string(R.string.profile_store), string(R.string.newsstand_name)))
+        assertEquals(listOf(listOf(string(R.string.profile_sign_in))) + common, signedOut.rows().map { it.first })
+        signedOut.click(string(R.string.profile_sign_in))
         assertEquals("AuthFormActivity", started())
         app.component.backend().signIn("reader@example.com", "secret1")
         val profile = buildActivity(ProfileActivity::class.java).setup().get()
         val rows = profile.rows().map { it.first }
-        assertEquals(listOf(listOf("Alex Reader"), listOf(s(R.string.profile_paymentinformation))) + common, rows)
-        assertEquals(listOf(null, "PaymentSummaryActivity", "HomeActivity", "ReaderPreferencesActivity", s(R.string.support_url), s(R.string.about_url),
-            s(R.string.newsstand_selector_url)), rows.map { profile.click(it.first()); started() })
+        assertEquals(listOf(listOf("Alex Reader"), listOf(string(R.string.profile_paymentinformation))) + common, rows)
+        assertEquals(listOf(null, "PaymentSummaryActivity", "HomeActivity", "ReaderPreferencesActivity", string(R.string.support_url), string(R.string.about_url),
+            string(R.string.newsstand_selector_url)), rows.map { profile.click(it.first()); started() })
     }
 
     @Test
     fun `preferences switch and dropdown change the stored values the next reader configuration uses`() {
         val preferences = buildActivity(ReaderPreferencesActivity::class.java).setup().get()
-        preferences.click(s(R.string.profile_preferences_reader_thumbnail_title))
-        preferences.click(s(R.string.profile_preferences_reader_reading_mode_title))
+        preferences.click(string(R.string.profile_preferences_reader_thumbnail_title))
+        preferences.click(string(R.string.profile_preferences_reader_reading_mode_title))
         preferences.click("TEXT")
         assertEquals(listOf("Off", "TEXT"), preferences.rows().map { it.first.last() })
         app.component.inject(app)

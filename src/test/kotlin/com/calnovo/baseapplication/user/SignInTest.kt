@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.user.presentation.view.activity.AuthFormActivity
 import com.calnovo.baseapplication.user.presentation.view.custom.FacebookLoginButton
-import com.calnovo.baseapplication.user.presentation.view.custom.FhSignInButton
+import com.calnovo.baseapplication.user.presentation.view.custom.ReaderClauseSignUpButton
 import com.calnovo.baseapplication.user.presentation.view.fragment.CredentialsFormFragment
 import com.calnovo.baseapplication.user.presentation.view.fragment.PartialSignUpFragment
 import com.calnovo.services.Backend
 import com.facebook.AccessToken
+import com.facebook.FacebookActivity
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.yachts.international.R
@@ -95,22 +96,46 @@ class SignInTest {
         activity.onBackPressed(); idle()
         clickText(buttons()[4], activity.getString(R.string.fh_sign_in_button))
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.auth_form_container) is PartialSignUpFragment)
+
+        val next = activity.findViewById<Button>(R.id.btn_partial_next)
+        assertEquals(activity.getString(R.string.partial_sign_up_next), next.text)
+        activity.findViewById<EditText>(R.id.et_partial_email).setText("reader@example.com")
+        next.performClick()
+        assertEquals("Email already registered", error().text)
+        activity.findViewById<EditText>(R.id.et_partial_email).setText("new.reader@example.com")
+        next.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun providerSignInInsideTheFormSignsInThere() {
+        clickText(buttons()[2], activity.getString(R.string.sign_in_button))
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.auth_form_container) is CredentialsFormFragment)
+        assertEquals(null, shadowOf(activity.application).nextStartedActivity)
+        activity.findViewById<EditText>(R.id.credentials_email_et).setText("reader@example.com")
+        activity.findViewById<EditText>(R.id.credentials_password_et).setText("secret1")
+        activity.findViewById<Button>(R.id.credentials_submit_b).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun providerButtonsOutsideTheFormRunTheirPresenter() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val button = FhSignInButton(host, "shop")
+        val button = ReaderClauseSignUpButton(host, "shop")
         host.setContentView(button)
-        clickText(button, host.getString(R.string.sign_in_button))
+        clickText(button, host.getString(R.string.sign_up_button))
         val started = shadowOf(host.application).nextStartedActivity
         assertEquals(AuthFormActivity::class.java.name, started.component!!.className)
-        assertEquals(AuthFormActivity.FORM_SIGN_IN, started.getIntExtra("AUTH_FORM", -1))
+        assertEquals(AuthFormActivity.FORM_SIGN_UP, started.getIntExtra("AUTH_FORM", -1))
+        assertEquals("shop", started.getStringExtra("SOURCE_SCREEN"))
     }
 
     @Test
     fun facebookResultsReachTheScreen() {
         val facebook = buttons()[1] as FacebookLoginButton
+        clickText(facebook, activity.getString(R.string.sign_in_fb_button))
+        assertEquals(FacebookActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         val presenter = facebook.presenter
         presenter.onCancel()
         assertEquals(activity.getString(R.string.authentication_facebook_cancelled), error().text)

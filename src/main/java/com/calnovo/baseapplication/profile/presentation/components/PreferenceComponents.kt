@@ -12,10 +12,12 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.yachts.international.R
 
 @Composable
 fun PreferenceHeader(title: String) {
@@ -27,7 +29,7 @@ fun SwitchPreferenceItemRow(title: String, description: String, checked: Boolean
     Column(Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch, onValueChange = onCheckedChange).padding(16.dp)) {
         BasicText(title)
         BasicText(description)
-        BasicText(if (checked) "On" else "Off")
+        BasicText(stringResource(if (checked) R.string.preference_on else R.string.preference_off))
     }
 }
 

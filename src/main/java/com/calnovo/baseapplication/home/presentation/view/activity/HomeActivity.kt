@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.ActivityHomeBinding
-import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.home.domain.service.NetworkConnectionListener
 import com.calnovo.baseapplication.home.presentation.view.fragment.StorefrontFragment
 import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
@@ -43,7 +42,6 @@ class HomeActivity : AppCompatActivity(), SearchFragmentListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        appComponent.inject(this)
         super.onCreate(savedInstanceState)
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)

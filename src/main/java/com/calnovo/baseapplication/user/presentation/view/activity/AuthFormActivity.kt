@@ -40,14 +40,14 @@ class AuthFormActivity : AppCompatActivity(), AuthActionsListener {
         appComponent.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_auth_form)
-        if (savedInstanceState == null) {
-            when (intent.getIntExtra(EXTRA_FORM, FORM_OPTIONS)) {
-                FORM_SIGN_IN -> goToSignInFormFragment()
-                FORM_SIGN_UP -> goToSignUpFormFragment()
-                FORM_PARTIAL_SIGN_UP -> goToPartialSignUpFragment()
-                else -> show(SignInOptionsFragment(), false)
-            }
-        }
+        if (savedInstanceState == null) showForm(intent.getIntExtra(EXTRA_FORM, FORM_OPTIONS))
+    }
+
+    fun showForm(form: Int) = when (form) {
+        FORM_SIGN_IN -> goToSignInFormFragment()
+        FORM_SIGN_UP -> goToSignUpFormFragment()
+        FORM_PARTIAL_SIGN_UP -> goToPartialSignUpFragment()
+        else -> show(SignInOptionsFragment(), false)
     }
 
     fun goToSignInFormFragment() = show(CredentialsFormFragment.newInstance(signUp = false))

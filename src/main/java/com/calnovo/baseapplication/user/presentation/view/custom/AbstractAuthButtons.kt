@@ -126,10 +126,7 @@ abstract class AbstractLabeledZenithButton(context: Context, paramSourceScreen: 
 
 abstract class AbstractLabeledZenithSignUpButton(context: Context, paramSourceScreen: String) : AbstractLabeledButton(context, paramSourceScreen)
 
-/**
- * Creates the auth button with the given view type (see each button's getViewType), or null for a type the
- * first commit has no button for.
- */
+/** Creates the auth button with the given view type (see each button's getViewType), or null for any other type. */
 fun createAuthButton(viewType: Int, context: Context, listener: AuthActionsListener, sourceScreen: String): AbstractAuthButton? =
     when (viewType) {
         0 -> ZenithLoginButton(context, sourceScreen)

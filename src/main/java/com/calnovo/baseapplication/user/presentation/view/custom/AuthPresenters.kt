@@ -11,6 +11,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import resources.ResourcesRepository
+import util.findActivity
 import analytics.AnalyticsTracker
 import javax.inject.Inject
 
@@ -24,17 +25,28 @@ abstract class AuthPresenter(private val application: Application, private val r
         )
     }
 
-    /** The providers' own pages can't be reached here: their sign-in runs through the app's auth form. */
-    protected fun openAuthForm(form: Int, sourceScreen: String) {
-        application.startActivity(
-            AuthFormActivity.getCallingIntent(application, form, sourceScreen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+    /** The button this presenter serves: the auth form it sits in and the source screen it passes on. */
+    var button: AbstractAuthButton? = null
+
+    /**
+     * The providers' own pages can't be reached here: their sign-in runs through the app's auth form, shown in the
+     * auth form that holds the button, or else opened.
+     */
+    protected fun openAuthForm(form: Int, sourceScreen: String = button?.paramSourceScreen.orEmpty()) {
+        val authForm = button?.let { findActivity(it.context) }
+        if (authForm is AuthFormActivity) {
+            authForm.showForm(form)
+        } else {
+            application.startActivity(
+                AuthFormActivity.getCallingIntent(application, form, sourceScreen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
     }
 }
 
 class Auth0Presenter @Inject constructor(application: Application, resourcesRepository: ResourcesRepository) :
     AuthPresenter(application, resourcesRepository) {
-    fun signInAuth0() = openAuthForm(AuthFormActivity.FORM_SIGN_IN, "")
+    fun signInAuth0() = openAuthForm(AuthFormActivity.FORM_SIGN_IN)
 }
 
 class FhPresenter @Inject constructor(application: Application, resourcesRepository: ResourcesRepository) :
@@ -55,7 +67,7 @@ class GigyaAuthPresenter @Inject constructor(application: Application, resources
 
 class ReaderClausePresenter @Inject constructor(application: Application, resourcesRepository: ResourcesRepository) :
     AuthPresenter(application, resourcesRepository) {
-    fun signInReaderClause() = openAuthForm(AuthFormActivity.FORM_SIGN_UP, "")
+    fun signInReaderClause() = openAuthForm(AuthFormActivity.FORM_SIGN_UP)
 }
 
 class ZenithPresenter @Inject constructor(application: Application, resourcesRepository: ResourcesRepository) :

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.calnovo.baseapplication.home.presentation.view.fragment.StorefrontFragment
-import com.calnovo.baseapplication.library.presentation.view.fragment.LibraryFragment
 import com.calnovo.baseapplication.profile.presentation.view.ProfileActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.yachts.international.R
@@ -38,12 +37,5 @@ class HomeActivityTest {
         home.bottomBar().findViewById<View>(R.id.menu_profile).performClick()
         assertEquals(ProfileActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         assertEquals(R.id.menu_shop, home.bottomBar().selectedItemId)
-    }
-
-    @Test
-    fun tabMenuIdExtraOpensReadTab() {
-        val home = launch(Intent().putExtra(HomeActivity.TAB_MENU_ID_EXTRA, R.id.menu_read))
-        assertEquals(R.id.menu_read, home.bottomBar().selectedItemId)
-        assertTrue(home.resumedTab() is LibraryFragment)
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class IssueListsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val P = "MagazineProfileActivity"
+    private val profileActivity = "MagazineProfileActivity"
 
     private fun sent(name: String, vararg keys: String) =
         app.appComponent.recordingAnalyticsTracker().events.filter { it.name == name }.map { e -> keys.joinToString(",") { "${e.params[it]}" } }
@@ -62,7 +62,7 @@ class IssueListsTest {
         assertEquals(listOf("New releases", "Summer offers", "Special issues"), rows.map { it.title })
         assertEquals("Ocean Sailing No. 2,Harbour Life No. 2,Classic Boats No. 2", rows[1].names())
         rows[1].cards()[0].performClick()
-        assertEquals(P, home.started())
+        assertEquals(profileActivity, home.started())
         rows[1].findViewById<View>(R.id.tv_view_all).performClick()
         assertEquals("SUMMER24", shadowOf(home).nextStartedActivity.getStringExtra("EXTRA_CAMPAIGN_CODE"))
         val row = IssuesTitledRecyclerView(home)
@@ -81,7 +81,7 @@ class IssueListsTest {
         val list = open(CampaignIssueListActivity::class.java, CampaignIssueListActivity.getCallingIntent(app, "SUMMER", "Summer offers", "SUMMER24", false))
         assertEquals("Summer offers: Ocean Sailing No. 2,Harbour Life No. 2,Classic Boats No. 2", list.screen())
         assertEquals(View.GONE, list.findViewById<View>(R.id.issue_list_filter).visibility) // not the Calnovo project
-        assertEquals(P, list.tap(1))
+        assertEquals(profileActivity, list.tap(1))
         open(CampaignIssueListActivity::class.java, Intent(app, CampaignIssueListActivity::class.java).putExtra("ISSUE_LIST_IDENTIFIER", "NEW")).tap(0)
         val keys = arrayOf("param_clicked_list_name", "param_banner_campaign_id")
         assertEquals(listOf("Summer offers,SUMMER24", ","), sent("action_show_campaign_page", *keys))
@@ -110,7 +110,7 @@ class IssueListsTest {
         val list = open(RecommendedIssuesListActivity::class.java, RecommendedIssuesListActivity.getCallingIntent(app, "For you", "10"))
         assertEquals("For you: Harbour Life No. 1,Classic Boats No. 1,Abyss Diving No. 1", list.screen())
         val recs = app.appComponent.recommendationsService().events
-        assertEquals(P, list.tap(1))
+        assertEquals(profileActivity, list.tap(1))
         assertEquals(listOf("30,109,"), sent("click_issue_profile_card", "param_publication_id", "param_issue_id", "param_clicked_list_name"))
         settle { recs.isNotEmpty() }
         assertEquals(listOf("REC_CLICK" to mapOf("scenario" to "A_ITEM_YMAL", "itemId" to "30", "recId" to "rec-10")), recs)
