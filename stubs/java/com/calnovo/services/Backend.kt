@@ -158,31 +158,31 @@ class Backend @Inject constructor(private val application: Application) {
         json.getJSONObject("aycrOffer").let {
             val perks = it.getJSONArray("perks")
             aycrOffer = AycrOfferData(
-                it.getLong("productId"), (0 until perks.length()).map { i -> perks.getString(i) },
+                it.getLong("productId"), (0 until perks.length()).map { index -> perks.getString(index) },
                 it.optString("terms").ifEmpty { null }, it.getDouble("monthlyPrice")
             )
         }
         json.getJSONArray("users").forEach {
             users += UserData(
                 it.getInt("id"), it.getString("email"), it.getString("password"), it.getString("firstName"), it.getString("lastName"),
-                it.optJSONObject("paymentProfile")?.let { p ->
+                it.optJSONObject("paymentProfile")?.let { profile ->
                     PaymentProfile(
-                        p.getLong("id"), p.getString("provider"), p.optString("firstName").ifEmpty { null },
-                        p.optString("lastName").ifEmpty { null }, p.optString("last4").ifEmpty { null },
-                        p.optString("emailPaypal").ifEmpty { null }, p.optString("address").ifEmpty { null },
-                        p.optString("city").ifEmpty { null }, p.optString("provinceCode").ifEmpty { null },
-                        p.optString("countryCode").ifEmpty { null }
+                        profile.getLong("id"), profile.getString("provider"), profile.optString("firstName").ifEmpty { null },
+                        profile.optString("lastName").ifEmpty { null }, profile.optString("last4").ifEmpty { null },
+                        profile.optString("emailPaypal").ifEmpty { null }, profile.optString("address").ifEmpty { null },
+                        profile.optString("city").ifEmpty { null }, profile.optString("provinceCode").ifEmpty { null },
+                        profile.optString("countryCode").ifEmpty { null }
                     )
                 },
-                it.getJSONArray("subscriptions").let { s ->
-                    (0 until s.length()).map { i -> s.getJSONObject(i) }
-                        .map { o -> UserSubscriptionData(o.getLong("productId"), o.getBoolean("autoRenew")) }.toMutableList()
+                mutableListOf<UserSubscriptionData>().apply {
+                    it.getJSONArray("subscriptions").forEach { subscription ->
+                        add(UserSubscriptionData(subscription.getLong("productId"), subscription.getBoolean("autoRenew")))
+                    }
                 },
                 it.getJSONArray("libraryIssueIds").ints().toMutableList(),
                 it.getJSONArray("archivedIssueIds").ints().toMutableList(),
-                it.getJSONArray("bookmarks").let { b ->
-                    (0 until b.length()).map { i -> b.getJSONObject(i) }.map { o -> BookmarkData(o.getInt("storyId"), o.getInt("issueId")) }
-                        .toMutableList()
+                mutableListOf<BookmarkData>().apply {
+                    it.getJSONArray("bookmarks").forEach { bookmark -> add(BookmarkData(bookmark.getInt("storyId"), bookmark.getInt("issueId"))) }
                 }
             )
         }

@@ -33,7 +33,7 @@ class ProfileSettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val root = (findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         return root.semanticsOwner.rootSemanticsNode.walk().filter { OnClick in it.config }
-            .map { it.config.getOrNull(Text).orEmpty().map { t -> t.text } to it }.toList()
+            .map { it.config.getOrNull(Text).orEmpty().map { text -> text.text } to it }.toList()
     }
 
     private fun Activity.click(text: String) = rows().first { text in it.first }.second.config[OnClick].action!!()

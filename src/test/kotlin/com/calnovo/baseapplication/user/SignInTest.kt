@@ -52,8 +52,8 @@ class SignInTest {
         if (view is TextView) listOf(view.text.toString()) else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
 
     private fun clickText(view: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text == text && v.isClickable) v
-        else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+        fun find(candidate: View): View? = if (candidate is TextView && candidate.text == text && candidate.isClickable) candidate
+        else if (candidate is ViewGroup) (0 until candidate.childCount).firstNotNullOfOrNull { find(candidate.getChildAt(it)) } else null
         find(view)!!.performClick()
         idle()
     }

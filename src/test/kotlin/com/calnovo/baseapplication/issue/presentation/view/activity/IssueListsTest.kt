@@ -27,7 +27,7 @@ class IssueListsTest {
     private val profileActivity = "MagazineProfileActivity"
 
     private fun sent(name: String, vararg keys: String) =
-        app.appComponent.recordingAnalyticsTracker().events.filter { it.name == name }.map { e -> keys.joinToString(",") { "${e.params[it]}" } }
+        app.appComponent.recordingAnalyticsTracker().events.filter { it.name == name }.map { event -> keys.joinToString(",") { "${event.params[it]}" } }
 
     private fun settle(done: () -> Boolean) = repeat(200) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -55,8 +55,8 @@ class IssueListsTest {
     @Test
     fun storefront() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        fun rows(v: View): List<IssuesTitledRecyclerView> = if (v is IssuesTitledRecyclerView) listOf(v)
-            else (0 until ((v as? ViewGroup)?.childCount ?: 0)).flatMap { rows((v as ViewGroup).getChildAt(it)) }
+        fun rows(view: View): List<IssuesTitledRecyclerView> = if (view is IssuesTitledRecyclerView) listOf(view)
+            else (0 until ((view as? ViewGroup)?.childCount ?: 0)).flatMap { rows((view as ViewGroup).getChildAt(it)) }
         settle { rows(home.window.decorView).isNotEmpty() }
         val rows = rows(home.window.decorView)
         assertEquals(listOf("New releases", "Summer offers", "Special issues"), rows.map { it.title })
