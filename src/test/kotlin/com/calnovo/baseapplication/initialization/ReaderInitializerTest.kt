@@ -109,5 +109,7 @@ class ReaderInitializerTest {
         assertEquals("event_open_reader", events.events.last().name)
         reader.tap(s(R.string.archive_this_issue))
         assertEquals(true to 1, (101 in app.appComponent.backend().user().archivedIssueIds) to reader.find(s(R.string.archived_successfully)).size)
+        CalnovoPro.sdk().openIssue(app, 109)
+        assertEquals(1, buildActivity(ReaderActivity::class.java, started()).setup().get().find("Classic Boats: Classic Boats No. 1").size)
     }
 }

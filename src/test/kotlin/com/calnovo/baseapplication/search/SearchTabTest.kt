@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
@@ -84,6 +85,13 @@ class SearchTabTest {
         activity.findViewById<View>(R.id.toolbar_action_back).performClick()
         idle()
         assertShows(categories, empty)
+    }
+
+    @Test
+    fun withoutCategoriesTheEmptyStateShowsBesideAThinCursor() {
+        backend.categories.clear()
+        assertShows(listOf(app.getString(R.string.search_message)))
+        assertEquals(2, activity.findViewById<EditText>(R.id.search_src_text).textCursorDrawable?.intrinsicWidth)
     }
 
     @Test

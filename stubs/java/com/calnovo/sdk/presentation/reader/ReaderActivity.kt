@@ -43,7 +43,7 @@ class ReaderActivity : Activity() {
     private fun show(story: Story?) {
         val issue = sdk.backend.issue(intent.getIntExtra(ISSUE_ID, 0))
         column.removeAllViews()
-        text("${story?.publicationName}: ${issue.name}")
+        text("${sdk.backend.publication(issue.publicationId).name}: ${issue.name}")
         text(story?.title.orEmpty())
         fun button(label: String, onClick: () -> Unit) = column.addView(Button(this).apply { text = label; setOnClickListener { onClick() } })
         if (story != null) {

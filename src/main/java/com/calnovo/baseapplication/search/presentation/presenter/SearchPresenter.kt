@@ -1,11 +1,15 @@
 package com.calnovo.baseapplication.search.presentation.presenter
 
 import com.calnovo.baseapplication.search.presentation.view.fragment.SearchFragmentView
+import com.calnovo.services.search.SearchService
 import javax.inject.Inject
 
-class SearchPresenter @Inject constructor() : BaseSearchPresenter<SearchFragmentView>() {
+class SearchPresenter @Inject constructor(
+    private val searchService: SearchService
+) : BaseSearchPresenter<SearchFragmentView>() {
 
-    fun shouldShowCategories(show: Boolean) {
-        if (show) view?.showCategories(true) else view?.showEmptyView()
+    /** The categories when there are some, or when their lookup fails (that screen offers a retry); else the empty state. */
+    fun shouldShowCategories(shouldHideSoftKeyb: Boolean) {
+        if (request({ searchService.getCategories() }) {}?.isEmpty() == true) view?.showEmptyView() else view?.showCategories(shouldHideSoftKeyb)
     }
 }

@@ -235,8 +235,8 @@ class SearchFragment : BaseMvpBindingFragment<SearchFragmentBinding>(), SearchFr
         }
         currentActivity.findViewById<CalnovoToolbar>(R.id.toolbar)?.findViewById<ImageButton>(R.id.toolbar_action_back)?.run {
             setOnClickListener {
-                // Back asks the presenter to return to categories and resets the query and
-                // keyboard.
+                // Back asks the presenter for the categories or the empty state, and resets the
+                // query and keyboard.
                 presenter.shouldShowCategories(true)
                 clearSearchFocus()
                 clearSearchText()
