@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
@@ -51,8 +52,8 @@ class SearchTabTest {
     }
 
     private fun views(screen: Activity = activity): List<TextView> {
-        fun find(v: View): List<TextView> = if (!v.isShown || !v.getGlobalVisibleRect(Rect())) emptyList()
-        else (v as? TextView)?.let { listOf(it) } ?: (v as? ViewGroup)?.children?.flatMap { find(it) }?.toList().orEmpty()
+        fun find(view: View): List<TextView> = if (!view.isShown || !view.getGlobalVisibleRect(Rect())) emptyList()
+        else (view as? TextView)?.let { listOf(it) } ?: (view as? ViewGroup)?.children?.flatMap { find(it) }?.toList().orEmpty()
         return find(screen.window.decorView)
     }
 
@@ -84,6 +85,13 @@ class SearchTabTest {
         activity.findViewById<View>(R.id.toolbar_action_back).performClick()
         idle()
         assertShows(categories, empty)
+    }
+
+    @Test
+    fun withoutCategoriesTheEmptyStateShowsBesideAThinCursor() {
+        backend.categories.clear()
+        assertShows(listOf(app.getString(R.string.search_message)))
+        assertEquals(2, activity.findViewById<EditText>(R.id.search_src_text).textCursorDrawable?.intrinsicWidth)
     }
 
     @Test
