@@ -29,12 +29,12 @@ class LibraryService @Inject constructor(private val backend: Backend) {
         }
     }
 
-    /** Moves the issue from the library to the archive. */
+    /** Moves the issue from the library to the archive; an issue in neither is a 403. */
     fun archiveIssue(issueId: Int) {
         backend.request()
         val user = backend.user()
         backend.issue(issueId)
-        user.libraryIssueIds.remove(issueId)
+        if (!user.libraryIssueIds.remove(issueId) && issueId !in user.archivedIssueIds) throw ServiceException(403, "Issue $issueId is not in the library")
         if (issueId !in user.archivedIssueIds) user.archivedIssueIds += issueId
     }
 

@@ -14,6 +14,7 @@ import com.calnovo.baseapplication.profile.presentation.view.ProfileActivity
 import com.calnovo.baseapplication.story.domain.ArticleSwipeListener
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.engine.CalnovoEngine.DownloadNotification
+import com.calnovo.sdk.engine.CalnovoEngine.DownloadState.NONE
 import com.calnovo.sdk.model.Story
 import com.calnovo.sdk.presentation.reader.ReaderActivity
 import com.calnovo.services.user.UserService
@@ -45,8 +46,8 @@ class ReaderInitializerTest {
     private fun profile(read: Boolean = false, source: String = "") = MagazineProfileActivity.getCallingIntent(app, IssueView(101, 10), read, source)
     private fun Activity.find(text: String) = arrayListOf<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
     private fun Activity.tap(text: String) = find(text).first().performClick()
-    private fun reader(): Activity {
-        CalnovoPro.sdk().openStory(app, 101, 1001)
+    private fun reader(issueId: Int = 101, storyId: Int = 1001): Activity {
+        CalnovoPro.sdk().openStory(app, issueId, storyId)
         return buildActivity(ReaderActivity::class.java, started()).setup().get()
     }
 
@@ -103,11 +104,13 @@ class ReaderInitializerTest {
     }
 
     @Test
-    fun `thank-you button archives the issue and the app's tracker gets the reader's events`() {
+    fun `thank-you button archives the issue, never one outside the library, and the app's tracker gets the reader's events`() {
         app.appComponent.backend().signIn("reader@example.com", "secret1")
         val reader = reader()
         assertEquals("event_open_reader", events.events.last().name)
         reader.tap(s(R.string.archive_this_issue))
         assertEquals(true to 1, (101 in app.appComponent.backend().user().archivedIssueIds) to reader.find(s(R.string.archived_successfully)).size)
+        reader(104, 1010).tap(s(R.string.archive_this_issue))
+        CalnovoPro.sdk().engine.run { download(104); assertEquals(false to NONE, (104 in app.appComponent.backend().user().archivedIssueIds) to getDownloadState(104)) }
     }
 }

@@ -225,13 +225,14 @@ class AycrStartReadingActivity : AycrBaseActivity(), AycrStartReadingView {
     override fun getSignInTitle(): String = getString(R.string.start_reading)
 
     override fun render(state: AycrStartReadingState) {
-        // Loading and Processing look the same on screen. Only the Loaded branch hides the
-        // indicator here, so Failure and Error leave any shown loading in place.
+        // Loading and Processing look the same on screen. Loaded and Failure hide the indicator;
+        // an Error comes after the offer is rendered again, which hides it.
         when (state) {
             is AycrStartReadingState.Loading,
             is AycrStartReadingState.Processing -> showLoading()
             is AycrStartReadingState.Loaded -> showLoadedView(state.aycrView, state.perks, state.termsConditions)
             is AycrStartReadingState.Failure -> {
+                hideLoading()
                 state.throwable.printStackTrace()
                 Toast.makeText(this, state.throwable.localizedMessage, Toast.LENGTH_LONG).show()
             }

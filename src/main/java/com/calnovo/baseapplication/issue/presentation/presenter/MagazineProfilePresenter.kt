@@ -5,6 +5,7 @@ import com.calnovo.billing.BillingClient
 import com.calnovo.billing.BillingResponseCode
 import com.calnovo.services.model.request.PurchaseMode
 import com.calnovo.services.model.response.SubscriptionDto
+import com.calnovo.services.purchase.OrderService
 import coroutines.CoroutineDispatchers
 import issuemodel.IssueView
 import kotlinx.coroutines.CoroutineScope
@@ -26,6 +27,7 @@ class MagazineProfilePresenter @Inject constructor(
     private val magazineProfileInteractor: MagazineProfileInteractor,
     private val newsstandsService: NewsstandsService,
     private val billingClient: BillingClient,
+    private val orderService: OrderService,
     private val coroutineDispatchers: CoroutineDispatchers
 ) {
 
@@ -93,7 +95,7 @@ class MagazineProfilePresenter @Inject constructor(
             magazineProfileInteractor.trackClickIssueProfileCard(publicationId, issueId, recommendationId, position, listName, cardSourceScreen)
         }
 
-    /** Buys the issue through store billing; a paid purchase checks it out and opens it, anything else is an error. */
+    /** Buys the issue through store billing; a paid purchase places its order, checks it out and opens it, anything else is an error. */
     fun buyIssue() = with(issueView) {
         magazineProfileInteractor.trackClickPurchase(
             issueId, publicationId, 1, publicationName ?: "", null, "", PurchaseMode.SINGLE_ISSUE, null, sourceScreen
@@ -101,7 +103,10 @@ class MagazineProfilePresenter @Inject constructor(
         if (!magazineProfileInteractor.shouldHandleGooglePurchase()) return@with view.showError(R.string.purchase_error)
         magazineProfileInteractor.trackStartPurchase()
         scope.launch {
-            if (io { billingClient.launchBillingFlow(issueId.toString()) }.responseCode == BillingResponseCode.OK) {
+            val result = io { billingClient.launchBillingFlow(issueId.toString()) }
+            if (result.responseCode == BillingResponseCode.OK &&
+                runCatching { io { orderService.createIssueOrder(issueId, result.purchaseToken.orEmpty()) } }.isSuccess
+            ) {
                 magazineProfileInteractor.trackClickCheckout(publicationId, issueId, publicationName ?: "")
                 openReader(accessCheckout = true)
             } else {

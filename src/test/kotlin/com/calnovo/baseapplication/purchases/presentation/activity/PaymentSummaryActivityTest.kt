@@ -53,14 +53,17 @@ class PaymentSummaryActivityTest {
     }
 
     @Test
-    fun deleteAlertsOnAutoRenewalElseConfirms() {
+    fun deleteAlertsOnAutoRenewalElseConfirmsAlsoWhenRetriedAfterAFailedCheck() {
         open("reader@example.com").tap(R.id.btn_delete)
         waitFor { ShadowDialog.getLatestDialog() != null }
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(str(R.string.payment_summary_auto_renewable_subscription, str(R.string.application_name)),
             alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
-        val activity = open("sailor@example.com").apply { tap(R.id.btn_delete) }
+        val activity = open("sailor@example.com").apply { backend.online = false; tap(R.id.btn_delete) }
+        waitFor { activity.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
+        backend.online = true
+        activity.tap(com.google.android.material.R.id.snackbar_action)
         waitFor { ShadowDialog.getLatestDialog() !== alert }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { activity.visible(R.id.payment_method_call_to_action_id) }
