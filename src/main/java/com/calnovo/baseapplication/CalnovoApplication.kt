@@ -36,7 +36,7 @@ class CalnovoApplication : Application() {
         FacebookSdk.sdkInitialize(this)
         readerSdkFacade.addAnalyticTracker(analyticsTracker)
         readerSdkFacade.initializeReader()
-        // "Thank you for reading" archives the issue; nothing to archive without a user or a connection
+        // "Thank you for reading" archives the issue; without a user, a connection or the issue in the library nothing is archived
         readerSdkFacade.setThankYouCallbackAction { runCatching { libraryRepository.archive(it.issueId) } }
     }
 }
