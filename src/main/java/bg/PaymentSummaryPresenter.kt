@@ -36,9 +36,9 @@ class PaymentSummaryPresenter @Inject constructor(
         }
     }
 
-    /** Auto-renewing subscriptions must be cancelled before the payment method can be deleted. */
+    /** Auto-renewing subscriptions must be cancelled before the payment method can be deleted; a failed check shows the error view. */
     fun fetchAutoRenewableSubscriptions() {
-        launch({ view?.onDeletePaymentMethodNetworkError() }, { view?.onDeletePaymentMethodUnexpectedError() }) {
+        launch({ view?.onNetworkError() }, { view?.onUnexpectedError() }) {
             val subscriptions = withContext(dispatchers.io) { paymentService.getAutoRenewableSubscriptions() }
             if (subscriptions.isEmpty()) view?.showDeleteConfirmationDialog() else view?.showAutoRenewableSubscriptionAlert()
         }

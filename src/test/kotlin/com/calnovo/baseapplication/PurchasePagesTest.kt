@@ -14,6 +14,7 @@ import com.calnovo.baseapplication.issue.presentation.view.activity.FreeTrialAct
 import com.calnovo.baseapplication.issue.presentation.view.activity.MagazineProfileActivity
 import com.calnovo.baseapplication.issue.presentation.view.custom.ForbiddenDownloadDialog
 import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
+import com.calnovo.baseapplication.user.presentation.view.activity.AuthFormActivity
 import com.calnovo.billing.BillingResult
 import com.calnovo.billing.PlayStore
 import com.calnovo.sdk.CalnovoPro
@@ -113,10 +114,13 @@ class PurchasePagesTest {
     }
 
     @Test
-    fun paidIssuePurchaseJoinsTheLibrary() {
+    fun paidIssuePurchaseSignsInFirstThenJoinsTheLibrary() {
+        val charged = mutableListOf<String>()
+        app.appComponent.billingClient().store = PlayStore { charged += it; BillingResult(0, "paid") }
+        val profile = open(MagazineProfileActivity::class.java, MagazineProfileActivity.getCallingIntent(app, IssueView(104, 10), sourceScreen = "shop"))
+        val signIn = profile.tap(R.id.btn_buy_issue).nextStartedActivity
+        assertEquals(listOf(AuthFormActivity::class.java.name, "shop", 0), listOf(signIn.component!!.className, signIn.getStringExtra("SOURCE_SCREEN"), charged.size))
         backend.signIn("reader@example.com", "secret1")
-        app.appComponent.billingClient().store = PlayStore { BillingResult(0, "paid") }
-        val profile = open(MagazineProfileActivity::class.java, MagazineProfileActivity.getCallingIntent(app, IssueView(104, 10)))
         profile.tap(R.id.btn_buy_issue)
         settle { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(listOf(true, 104), listOf(104 in backend.user().libraryIssueIds, shadowOf(app).nextStartedActivity.getIntExtra("ISSUE_ID", 0)))

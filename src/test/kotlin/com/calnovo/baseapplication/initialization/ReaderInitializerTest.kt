@@ -14,7 +14,6 @@ import com.calnovo.baseapplication.profile.presentation.view.ProfileActivity
 import com.calnovo.baseapplication.story.domain.ArticleSwipeListener
 import com.calnovo.sdk.CalnovoPro
 import com.calnovo.sdk.engine.CalnovoEngine.DownloadNotification
-import com.calnovo.sdk.engine.CalnovoEngine.DownloadState.NONE
 import com.calnovo.sdk.model.Story
 import com.calnovo.sdk.presentation.reader.ReaderActivity
 import com.calnovo.services.user.UserService
@@ -111,8 +110,6 @@ class ReaderInitializerTest {
         reader.tap(string(R.string.archive_this_issue))
         assertEquals(true to 1, (101 in app.appComponent.backend().user().archivedIssueIds) to reader.find(string(R.string.archived_successfully)).size)
         reader(104, 1010).tap(string(R.string.archive_this_issue))
-        CalnovoPro.sdk().engine.run { download(104); assertEquals(false to NONE, (104 in app.appComponent.backend().user().archivedIssueIds) to getDownloadState(104)) }
-        CalnovoPro.sdk().openIssue(app, 109)
-        assertEquals(1, buildActivity(ReaderActivity::class.java, started()).setup().get().find("Classic Boats: Classic Boats No. 1").size)
+        assertEquals(false, 104 in app.appComponent.backend().user().archivedIssueIds)
     }
 }

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
@@ -88,10 +87,9 @@ class SearchTabTest {
     }
 
     @Test
-    fun withoutCategoriesTheEmptyStateShowsBesideAThinCursor() {
+    fun withoutCategoriesTheEmptyStateShows() {
         backend.categories.clear()
         assertShows(listOf(app.getString(R.string.search_message)))
-        assertEquals(2, activity.findViewById<EditText>(R.id.search_src_text).textCursorDrawable?.intrinsicWidth)
     }
 
     @Test

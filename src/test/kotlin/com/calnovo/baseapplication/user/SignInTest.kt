@@ -108,14 +108,19 @@ class SignInTest {
     }
 
     @Test
-    fun providerSignInInsideTheFormSignsInThere() {
+    fun auth0ButtonsOpenTheirFormsInsideTheFormWhereANewAddressSignsUp() {
+        fun title() = activity.findViewById<TextView>(R.id.credentials_title_tv).text.toString()
         clickText(buttons()[2], activity.getString(R.string.sign_in_button))
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.auth_form_container) is CredentialsFormFragment)
+        assertEquals(activity.getString(R.string.sign_in_button), title())
+        activity.onBackPressed(); idle()
+        clickText(buttons()[8], activity.getString(R.string.sign_up_button))
+        assertEquals(activity.getString(R.string.sign_up_button), title())
         assertEquals(null, shadowOf(activity.application).nextStartedActivity)
-        activity.findViewById<EditText>(R.id.credentials_email_et).setText("reader@example.com")
+        activity.findViewById<EditText>(R.id.credentials_email_et).setText("new.reader@example.com")
         activity.findViewById<EditText>(R.id.credentials_password_et).setText("secret1")
         activity.findViewById<Button>(R.id.credentials_submit_b).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("new.reader@example.com", backend.signedInUser!!.email)
         assertTrue(activity.isFinishing)
     }
 

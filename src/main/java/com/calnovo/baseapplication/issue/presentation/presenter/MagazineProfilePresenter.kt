@@ -21,6 +21,7 @@ interface MagazineProfileView {
     fun showToc(issueTocInformationList: IssueTocInformationList)
     fun showRecommendations(recommendations: List<IssueView>)
     fun showError(messageRes: Int)
+    fun showSignIn(sourceScreen: String)
 }
 
 class MagazineProfilePresenter @Inject constructor(
@@ -95,12 +96,13 @@ class MagazineProfilePresenter @Inject constructor(
             magazineProfileInteractor.trackClickIssueProfileCard(publicationId, issueId, recommendationId, position, listName, cardSourceScreen)
         }
 
-    /** Buys the issue through store billing; a paid purchase places its order, checks it out and opens it, anything else is an error. */
+    /** Buys the issue through store billing once signed in; a paid purchase places its order, checks it out and opens it, anything else is an error. */
     fun buyIssue() = with(issueView) {
         magazineProfileInteractor.trackClickPurchase(
             issueId, publicationId, 1, publicationName ?: "", null, "", PurchaseMode.SINGLE_ISSUE, null, sourceScreen
         )
         if (!magazineProfileInteractor.shouldHandleGooglePurchase()) return@with view.showError(R.string.purchase_error)
+        if (!orderService.isSignedIn()) return@with view.showSignIn(sourceScreen)
         magazineProfileInteractor.trackStartPurchase()
         scope.launch {
             val result = io { billingClient.launchBillingFlow(issueId.toString()) }

@@ -277,9 +277,9 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         rootView?.let { view ->
             makeSnackbar(message , Snackbar.LENGTH_INDEFINITE)
                 ?.setAction(getString(R.string.retry)) {
-                    // Retry starts the delete again from the auto-renewal check and its confirmation.
-                    // The snackbar stays until it is acted on or dismissed.
-                    presenter.fetchAutoRenewableSubscriptions()
+                    // Retry resends the current id and type. The snackbar stays until it is acted
+                    // on or dismissed.
+                    presenter.deletePaymentMethod(userPaymentProfileId, userPaymentProfileType)
                 }
                 ?.show()
         }

@@ -38,12 +38,12 @@ class PaymentSummaryActivityTest {
     private fun Activity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
-    private fun str(id: Int, vararg args: Any) = context.getString(id, *args)
+    private fun string(id: Int, vararg args: Any) = context.getString(id, *args)
 
     @Test
     fun showsCardPaypalOrCallToAction() {
         val card = open("reader@example.com")
-        assertEquals(str(R.string.payment_summary_credit_card, "Visa"), card.text(R.id.tv_payment_method))
+        assertEquals(string(R.string.payment_summary_credit_card, "Visa"), card.text(R.id.tv_payment_method))
         assertTrue(card.text(R.id.tv_second_row_item).endsWith("4242"))
 
         assertEquals("s********r@example.com", open("sailor@example.com").text(R.id.tv_first_row_item))
@@ -53,19 +53,26 @@ class PaymentSummaryActivityTest {
     }
 
     @Test
-    fun deleteAlertsOnAutoRenewalElseConfirmsAlsoWhenRetriedAfterAFailedCheck() {
+    fun deleteAlertsOnAutoRenewalElseConfirmsAFailedCheckShowsTheErrorViewAFailedDeleteRetries() {
         open("reader@example.com").tap(R.id.btn_delete)
         waitFor { ShadowDialog.getLatestDialog() != null }
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(str(R.string.payment_summary_auto_renewable_subscription, str(R.string.application_name)),
+        assertEquals(string(R.string.payment_summary_auto_renewable_subscription, string(R.string.application_name)),
             alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
 
         val activity = open("sailor@example.com").apply { backend.online = false; tap(R.id.btn_delete) }
+        waitFor { activity.visible(R.id.error_view_id) }
+        assertTrue(ShadowDialog.getLatestDialog() === alert)
+        backend.online = true
+        activity.tap(R.id.empty_state_view_cta_b)
+        waitFor { activity.visible(R.id.payment_summary_view_id) }
+        activity.tap(R.id.btn_delete)
+        waitFor { ShadowDialog.getLatestDialog() !== alert }
+        backend.online = false
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { activity.findViewById<View>(com.google.android.material.R.id.snackbar_action) != null }
         backend.online = true
         activity.tap(com.google.android.material.R.id.snackbar_action)
-        waitFor { ShadowDialog.getLatestDialog() !== alert }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { activity.visible(R.id.payment_method_call_to_action_id) }
         assertEquals(null, backend.signedInUser!!.paymentProfile)
     }
@@ -89,7 +96,7 @@ class PaymentSummaryActivityTest {
             R.id.billing_address_field to "2 Quay", R.id.billing_city_field to "Ryde", R.id.billing_country_field to "GB")
             .forEach { (id, value) -> form.findViewById<TextView>(id).text = value }
         shadowOf(form).clickMenuItem(R.id.action_save_payment_method)
-        assertEquals(str(R.string.add_payment_method_required),
+        assertEquals(string(R.string.add_payment_method_required),
             form.findViewById<TextInputLayout>(R.id.card_number_tip).error.toString())
 
         form.findViewById<TextView>(R.id.card_number_field).text = "5555444433331111"
@@ -97,7 +104,7 @@ class PaymentSummaryActivityTest {
         waitFor { form.isFinishing && shadowOf(form).resultCode == Activity.RESULT_OK }
 
         shadowOf(summary).receiveResult(started.intent, Activity.RESULT_OK, null)
-        waitFor { summary.text(R.id.tv_payment_method) == str(R.string.payment_summary_credit_card, "Mastercard") }
+        waitFor { summary.text(R.id.tv_payment_method) == string(R.string.payment_summary_credit_card, "Mastercard") }
         summary.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(summary).resultCode)
     }

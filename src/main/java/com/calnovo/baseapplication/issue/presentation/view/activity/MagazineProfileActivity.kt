@@ -13,6 +13,7 @@ import com.calnovo.baseapplication.aycrsubscriptionpage.presentation.AycrStartRe
 import com.calnovo.baseapplication.di.appComponent
 import com.calnovo.baseapplication.issue.presentation.presenter.MagazineProfilePresenter
 import com.calnovo.baseapplication.issue.presentation.presenter.MagazineProfileView
+import com.calnovo.baseapplication.user.presentation.view.activity.AuthFormActivity
 import com.yachts.international.R
 import extensions.show
 import extensions.showSnackbar
@@ -98,6 +99,8 @@ class MagazineProfileActivity : AppCompatActivity(), MagazineProfileView {
     override fun showError(messageRes: Int) {
         showSnackbar(getString(messageRes))?.show()
     }
+
+    override fun showSignIn(sourceScreen: String) = startActivity(AuthFormActivity.getCallingIntent(this, sourceScreen = sourceScreen))
 
     companion object {
         private const val EXTRA_ISSUE_VIEW = "ISSUE_VIEW"

@@ -28,10 +28,7 @@ abstract class AuthPresenter(private val application: Application, private val r
     /** The button this presenter serves: the auth form it sits in and the source screen it passes on. */
     var button: AbstractAuthButton? = null
 
-    /**
-     * The providers' own pages can't be reached here: their sign-in runs through the app's auth form, shown in the
-     * auth form that holds the button, or else opened.
-     */
+    /** The providers' sign-in runs through the app's auth form: shown in the auth form that holds the button, else opened. */
     protected fun openAuthForm(form: Int, sourceScreen: String = button?.paramSourceScreen.orEmpty()) {
         val authForm = button?.let { findActivity(it.context) }
         if (authForm is AuthFormActivity) {
@@ -46,7 +43,7 @@ abstract class AuthPresenter(private val application: Application, private val r
 
 class Auth0Presenter @Inject constructor(application: Application, resourcesRepository: ResourcesRepository) :
     AuthPresenter(application, resourcesRepository) {
-    fun signInAuth0() = openAuthForm(AuthFormActivity.FORM_SIGN_IN)
+    fun signInAuth0() = openAuthForm(if (button is Auth0SignUpButton) AuthFormActivity.FORM_SIGN_UP else AuthFormActivity.FORM_SIGN_IN)
 }
 
 class FhPresenter @Inject constructor(application: Application, resourcesRepository: ResourcesRepository) :

@@ -15,10 +15,6 @@ import com.calnovo.sdk.engine.CalnovoEngine.DownloadState.*
 import com.calnovo.sdk.presentation.reader.ReaderActivity
 import com.google.android.material.tabs.TabLayout
 import com.yachts.international.R
-import com.yachts.international.R.id.action_archive as archive
-import com.yachts.international.R.id.action_download as download
-import com.yachts.international.R.id.action_unarchive as unarchive
-import com.calnovo.sdk.R.id.action_delete as delete
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
@@ -43,12 +39,12 @@ class LibraryFragmentTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun row(i: Int) = list.getChildAt(i)
+    private fun row(position: Int) = list.getChildAt(position)
     private fun titles() = (0 until list.childCount).map { row(it).findViewById<TextView>(android.R.id.text1).text.toString() }
-    private fun selected(i: Int) = row(i).findViewById<View>(R.id.checkable_layer).visibility == View.VISIBLE
+    private fun selected(position: Int) = row(position).findViewById<View>(R.id.checkable_layer).visibility == View.VISIBLE
     private fun tab(tab: LibraryTab) = ((fragment.view as ViewGroup).getChildAt(0) as TabLayout).getTabAt(tab.ordinal)!!.select().also { idle() }
-    private fun longPress(i: Int) = row(i).performLongClick().also { idle() }
-    private fun tap(i: Int) = row(i).performClick().also { idle() }
+    private fun longPress(position: Int) = row(position).performLongClick().also { idle() }
+    private fun tap(position: Int) = row(position).performClick().also { idle() }
     private fun item(id: Int) = fragment.actionMode!!.menu.findItem(id)
     private fun act(id: Int) = assertTrue(fragment.actionMode!!.menu.performIdentifierAction(id, 0)).also { idle() }
 
@@ -64,14 +60,14 @@ class LibraryFragmentTest {
         val off = app.getColor(com.calnovo.sdk.R.color.tertiaryTextColor)
         // tab, actions shown, those enabled with row 0 selected
         listOf(
-            Triple(MagazineTab, listOf(download, archive, delete), listOf(download, archive)),
-            Triple(BookmarksTab, listOf(delete), listOf(delete)),
-            Triple(DownloadedTab, listOf(archive, unarchive, delete), listOf(archive, delete)),
-            Triple(ArchivedTab, listOf(download, unarchive, delete), listOf(download, unarchive))
+            Triple(MagazineTab, listOf(R.id.action_download, R.id.action_archive, R.id.action_delete), listOf(R.id.action_download, R.id.action_archive)),
+            Triple(BookmarksTab, listOf(R.id.action_delete), listOf(R.id.action_delete)),
+            Triple(DownloadedTab, listOf(R.id.action_archive, R.id.action_unarchive, R.id.action_delete), listOf(R.id.action_archive, R.id.action_delete)),
+            Triple(ArchivedTab, listOf(R.id.action_download, R.id.action_unarchive, R.id.action_delete), listOf(R.id.action_download, R.id.action_unarchive))
         ).forEach { (tab, shown, enabled) ->
             tab(tab)
             longPress(0)
-            assertEquals("$tab", shown, listOf(download, archive, unarchive, delete).filter { item(it).isVisible })
+            assertEquals("$tab", shown, listOf(R.id.action_download, R.id.action_archive, R.id.action_unarchive, R.id.action_delete).filter { item(it).isVisible })
             shown.forEach { assertEquals("$tab $it", (it in enabled) to (if (it in enabled) on else off), item(it).isEnabled to tint(it)) }
             tap(0)
             shown.forEach { assertEquals(false to off, item(it).isEnabled to tint(it)) }
@@ -82,24 +78,24 @@ class LibraryFragmentTest {
     fun actionsChangeTheLibrary_selectAll() {
         open()
         longPress(0)
-        act(download)
+        act(R.id.action_download)
         assertNull(fragment.actionMode)
         assertEquals(DOWNLOADED, engine.getDownloadState(101))
         longPress(0)
-        act(delete)
+        act(R.id.action_delete)
         assertEquals(NONE, engine.getDownloadState(101))
         longPress(1)
-        act(archive)
+        act(R.id.action_archive)
         assertEquals(listOf("Ocean Sailing No. 1", "Harbour Life No. 1", "Harbour Life No. 2"), titles())
         tab(ArchivedTab)
         longPress(0)
-        act(unarchive)
+        act(R.id.action_unarchive)
         assertEquals(listOf("Ocean Sailing No. 2"), titles())
         tab(BookmarksTab)
         longPress(0)
         home.findViewById<CheckBox>(R.id.select_all).performClick().also { idle() }
         assertTrue(selected(0) && selected(1))
-        act(delete)
+        act(R.id.action_delete)
         assertEquals(0, backend.signedInUser!!.bookmarks.size + list.childCount)
     }
 
