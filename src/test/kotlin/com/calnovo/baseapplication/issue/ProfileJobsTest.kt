@@ -90,9 +90,11 @@ class ProfileJobsTest {
         val grid = activity.findViewById<RecyclerView>(R.id.recycler_view)
         settle { activity.error() }
         backend.online = true
+        activity.showLoading(true)
         activity.findViewById<View>(R.id.empty_state_view_cta_b).performClick()
         settle { grid.adapter!!.itemCount == 3 }
         assertFalse(activity.error())
+        assertTrue(grid.isShown)
         assertEquals(2, (grid.layoutManager as StaggeredGridLayoutManager).spanCount)
         grid.measure(0, 0); grid.layout(0, 0, 1000, 1000)
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -74,7 +74,7 @@ class MagazineProfileInteractor @Inject constructor(
     fun cancelDownload(issueId: Int) {
         launchOnDispatchers({
             calnovoSdkRepository.cancelDownload(issueId)
-        }, dispatchers = CoroutineDispatchers())
+        }, dispatchers = coroutineDispatchers)
     }
 
     fun shareMagazine(issueId: Int, issueName: String, publicationId: Int, publicationName: String) {

@@ -76,13 +76,13 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a RESULT_OK for request 1003 refetches the profile and sets isPaymentUpdated. Any
-        // other result clears the flag, even after an earlier update.
+        // other result keeps the flag, so an earlier update is still returned.
         isPaymentUpdated = if (requestCode == 1003
                 && resultCode == Activity.RESULT_OK) {
             presenter.fetchUserPaymentProfile()
             true
         } else {
-            false
+            isPaymentUpdated
         }
     }
 

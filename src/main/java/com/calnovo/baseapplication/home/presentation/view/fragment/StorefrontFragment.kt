@@ -51,10 +51,11 @@ class StorefrontFragment : Fragment(), BaseTitledRecyclerView.ViewAllClickedList
         return NestedScrollView(requireContext()).apply { addView(lists) }
     }
 
-    /** Every list opens in the list page; a campaign's list also carries its campaign code. */
+    /** Every list opens in the list page with its type; a campaign's list also carries its campaign code. */
     override fun onViewAllClicked(listCode: String, title: String, type: String, listViewTypeId: Int) {
         startActivity(
             CampaignIssueListActivity.getCallingIntent(requireContext(), listCode, title, presenter.getCampaignCode(listCode), false)
+                .putExtra("LIST_TYPE", type)
         )
     }
 }

@@ -224,5 +224,6 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
         dataSet.clear()
         dataSet.addAll(issueTocInformationList.items)
         adapter.notifyDataSetChanged()
+        tocListActivity.recyclerView.show()
     }
 }
