@@ -6,7 +6,7 @@
 package com.calnovo.services
 
 import android.app.Application
-import cg.PaymentProfile
+import paymentmodel.PaymentProfile
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.IOException

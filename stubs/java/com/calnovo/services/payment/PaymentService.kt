@@ -6,7 +6,7 @@
 package com.calnovo.services.payment
 
 import com.calnovo.services.Backend
-import cg.PaymentProfile
+import paymentmodel.PaymentProfile
 import com.calnovo.services.ServiceException
 import com.calnovo.services.UserSubscriptionData
 import javax.inject.Inject

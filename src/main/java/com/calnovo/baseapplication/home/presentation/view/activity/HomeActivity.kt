@@ -20,7 +20,7 @@ import com.calnovo.baseapplication.profile.presentation.view.ProfileActivity
 import com.calnovo.baseapplication.search.presentation.view.fragment.SearchFragment
 import com.calnovo.core.presentation.view.CalnovoToolbar
 import com.yachts.international.R
-import te.SearchFragmentListener
+import com.calnovo.baseapplication.search.presentation.view.fragment.SearchFragmentListener
 
 /**
  * The launcher screen: shop, search and read tabs in the pager, chosen with the bottom bar, whose profile item opens

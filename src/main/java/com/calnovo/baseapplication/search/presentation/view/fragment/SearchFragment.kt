@@ -34,7 +34,6 @@ import extensions.show
 import javax.inject.Inject
 import app.ui.binding.SearchFragmentBinding
 import analytics.AnalyticsTracker
-import te.SearchFragmentListener
 
 class SearchFragment : BaseMvpBindingFragment<SearchFragmentBinding>(), SearchFragmentView,
     NetworkConnectionListener {

@@ -1,4 +1,4 @@
-package bg
+package paymentsummary
 
 import android.app.Activity
 import com.calnovo.baseapplication.purchases.presentation.activity.AddPaymentMethodActivity

@@ -1,6 +1,6 @@
-package bg
+package paymentsummary
 
-import cg.PaymentProfile
+import paymentmodel.PaymentProfile
 
 interface PaymentSummaryView {
     fun showAutoRenewableSubscriptionAlert()

@@ -1,4 +1,4 @@
-package cg
+package paymentmodel
 
 /** A card (provider = card brand) or a PayPal account, with its billing address. */
 data class PaymentProfile(

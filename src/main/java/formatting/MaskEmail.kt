@@ -1,4 +1,4 @@
-package he
+package formatting
 
 /** Keeps the first and last characters of the name part ("sam.sailor@x.com" -> "s********r@x.com"). */
 fun maskEmail(email: String): String {
