@@ -12,6 +12,7 @@ import models.AycrView
 import models.IssueDetailView
 import com.yachts.international.R
 import com.calnovo.baseapplication.issue.domain.entitlements.validation.subscription.SubscriptionState
+import com.calnovo.baseapplication.thankyou.presentation.ThankYouActivity
 import com.calnovo.sdk.R as SdkR
 import com.calnovo.sdk.presentation.common.util.UIUtilsSDK
 import extensions.TextViewHelper
@@ -137,7 +138,7 @@ class AycrStartReadingActivity : AycrBaseActivity(), AycrStartReadingView {
             // When either of these requests finishes with RESULT_OK, this screen passes RESULT_OK
             // to its own caller and closes. Any other result or request code leaves it open.
             1007,
-            1010 -> {
+            ThankYouActivity.REQUEST_CODE_THANK_YOU -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         setResult(Activity.RESULT_OK)

@@ -75,9 +75,9 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a RESULT_OK for request 1003 refetches the profile and sets isPaymentUpdated. Any
+        // Only a RESULT_OK for the add-payment request refetches the profile and sets isPaymentUpdated. Any
         // other result keeps the flag, so an earlier update is still returned.
-        isPaymentUpdated = if (requestCode == 1003
+        isPaymentUpdated = if (requestCode == AddPaymentMethodActivity.REQUEST_CODE_ADD_PAYMENT_METHOD
                 && resultCode == Activity.RESULT_OK) {
             presenter.fetchUserPaymentProfile()
             true

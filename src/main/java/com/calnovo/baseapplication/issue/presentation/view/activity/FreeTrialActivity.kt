@@ -21,10 +21,9 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
     override lateinit var presenter: FreeTrialPresenter
 
     /**
-     * Starts at 0, which is Activity.RESULT_CANCELED, so back without a prior child result reports
-     * cancel.
+     * Starts at RESULT_CANCELED, so back without a prior child result reports cancel.
      */
-    private var activityResultCode : Int = 0
+    private var activityResultCode : Int = Activity.RESULT_CANCELED
 
     /**
      * Throws if the activity was started without extras; a missing product id reads as 0L.

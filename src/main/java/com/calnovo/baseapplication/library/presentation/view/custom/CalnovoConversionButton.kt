@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.yachts.international.R
-import com.calnovo.baseapplication.CalnovoStyleables
 import colors.isVisibleWithWhiteLabel
 
 /**
@@ -70,14 +69,13 @@ class CalnovoConversionButton : Button {
     ) {
         val typedArray =
                 context?.theme?.obtainStyledAttributes(
-                        attrs, CalnovoStyleables.CalnovoConversionButton,
+                        attrs, R.styleable.CalnovoConversionButton,
                         0, 0
                 )
         try {
-            // Index 0 is the first attribute in the styleable array; a null context or theme gives
-            // false.
+            // A null context or theme gives false.
             isPrimary = typedArray?.getBoolean(
-                    0, false
+                    R.styleable.CalnovoConversionButton_isPrimary, false
             ) ?: false
         } finally {
             // Recycled in finally so the TypedArray is released even if reading it throws.

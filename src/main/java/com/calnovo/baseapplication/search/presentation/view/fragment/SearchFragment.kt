@@ -24,6 +24,7 @@ import com.calnovo.baseapplication.base.presentation.extension.replace
 import com.calnovo.baseapplication.home.domain.service.NetworkConnectionListener
 import com.calnovo.baseapplication.home.presentation.view.activity.HomeActivity
 import com.calnovo.baseapplication.search.presentation.presenter.SearchPresenter
+import com.calnovo.baseapplication.search.presentation.view.activity.CategoryIssuesActivity
 import com.calnovo.baseapplication.search.presentation.view.fragment.categories.CategoriesFragment
 import com.calnovo.baseapplication.search.presentation.view.fragment.categories.CategoriesFragmentFactory
 import com.calnovo.baseapplication.search.presentation.view.fragment.results.SearchResultsFragment
@@ -73,7 +74,7 @@ class SearchFragment : BaseMvpBindingFragment<SearchFragmentBinding>(), SearchFr
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK && requestCode == 1012) categoriesFragment?.injectedPresenter?.loadCategories()
+        if (resultCode == Activity.RESULT_OK && requestCode == CategoryIssuesActivity.REQUEST_CODE_CATEGORY_ISSUES) categoriesFragment?.injectedPresenter?.loadCategories()
     }
 
     override fun onAttach(context: Context) {
@@ -201,7 +202,7 @@ class SearchFragment : BaseMvpBindingFragment<SearchFragmentBinding>(), SearchFr
             setIconifiedByDefault(false)
             isFocusable = false
             run {
-                val searchText = findViewById<EditText>(com.facebook.R.id.search_src_text)
+                val searchText = findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
                 searchText.setTextColor(ContextCompat.getColor(currentActivity, R.color.primaryTextColor))
                 searchText.setHintTextColor(ContextCompat.getColor(currentActivity, R.color.tertiaryTextColor))
                 searchText.setHint(R.string.a11y_search_hint)
@@ -214,14 +215,14 @@ class SearchFragment : BaseMvpBindingFragment<SearchFragmentBinding>(), SearchFr
                     mCursorDrawableRes.isAccessible = true
                     mCursorDrawableRes.set(searchText, R.drawable.cursor)
                 }
-                val icon = findViewById<ImageView>(com.facebook.R.id.search_mag_icon)
+                val icon = findViewById<ImageView>(androidx.appcompat.R.id.search_mag_icon)
                 icon.setColorFilter(
                     ContextCompat.getColor(currentActivity, R.color.primaryTextColor),
                     PorterDuff.Mode.SRC_ATOP
                 )
             }
             run {
-                val closeButton = findViewById<ImageView>(com.facebook.R.id.search_close_btn)
+                val closeButton = findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn)
                 closeButton.setColorFilter(
                     ContextCompat.getColor(currentActivity, R.color.high_emphasis),
                     PorterDuff.Mode.SRC_ATOP
