@@ -54,8 +54,8 @@ class TocListPresenter @Inject constructor(
         }
     }
 
-    fun openStory(publicationId: Int, issueId: Int, storyId: Int, issueListName: String, positionTegId: Int, sourceScreen: String) {
-        magazineProfileInteractor.trackClickIssueProfileCard(publicationId, issueId, null, positionTegId, issueListName, sourceScreen, storyId)
+    fun openStory(publicationId: Int, issueId: Int, storyId: Int, issueListName: String, position: Int, sourceScreen: String) {
+        magazineProfileInteractor.trackClickIssueProfileCard(publicationId, issueId, null, position, issueListName, sourceScreen, storyId)
         try {
             calnovoSdkRepository.openStory(issueId, storyId)
         } catch (exception: ServiceException) {

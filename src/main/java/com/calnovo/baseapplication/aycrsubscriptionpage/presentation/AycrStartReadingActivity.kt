@@ -63,7 +63,7 @@ class AycrStartReadingActivity : AycrBaseActivity(), AycrStartReadingView {
 
         private fun isFreeTrial(bundle: Bundle?) = bundle?.getBoolean(EXTRA_IS_FREE_TRIAL, false) ?: false
 
-        private fun getFromHome(bundle: Bundle?) = bundle?.getBoolean(EXTRA_FROM_STOREFRONT, false) ?: false
+        private fun getFromStorefront(bundle: Bundle?) = bundle?.getBoolean(EXTRA_FROM_STOREFRONT, false) ?: false
 
         private fun getIssueDetailView(bundle: Bundle?): IssueDetailView? {
             return bundle?.getParcelable(EXTRA_ISSUE_DETAIL)
@@ -168,7 +168,7 @@ class AycrStartReadingActivity : AycrBaseActivity(), AycrStartReadingView {
         intent?.let {
             // Only the product-id intent sets the storefront flag. Intents from the issue-based
             // builder never carry it, so they always take the issue path below.
-            if (getFromHome(it.extras)) {
+            if (getFromStorefront(it.extras)) {
                 it.extras?.let { bundle ->
                     presenter.navigationIsFromStorefront(true)
                     presenter.getPriceAfterTrialInformation(getProductId(bundle), isFreeTrial(it.extras))
@@ -203,8 +203,8 @@ class AycrStartReadingActivity : AycrBaseActivity(), AycrStartReadingView {
         // On tablets the window is set to a fixed dialog width with wrapped height, while phones
         // keep the layout from the theme.
         if (UIUtilsSDK.isTablet(this)) {
-            val circleSize = resources.getDimension(R.dimen.aycr_dialog_width).roundToInt()
-            window.setLayout(circleSize, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val dialogWidth = resources.getDimension(R.dimen.aycr_dialog_width).roundToInt()
+            window.setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 

@@ -55,15 +55,15 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
             getPromoType(it)
         }
 
-    private lateinit var thankYouActivity: ThankYouBinding
+    private lateinit var binding: ThankYouBinding
 
     private lateinit var toolbar: CalnovoToolbar
 
     private var forbiddenDownloadDialog: ForbiddenDownloadDialog? = null
 
     private fun getViews() {
-        thankYouActivity = ThankYouBinding.inflate(layoutInflater)
-        setContentView(thankYouActivity.root)
+        binding = ThankYouBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         toolbar = findViewById(R.id.toolbar)
         toolbar
             .withActivity(this)
@@ -73,19 +73,19 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
     }
 
     private fun setViewsListener() {
-        thankYouActivity.readButton.setOnClickListener(this)
-        thankYouActivity.backButton.setOnClickListener(this)
+        binding.readButton.setOnClickListener(this)
+        binding.backButton.setOnClickListener(this)
     }
 
     private fun setInitialData() {
         orderResultView.let {
             val cornerRadius = resources.getDimensionPixelOffset(R.dimen.rounded_image_corner)
-            load(thankYouActivity.ivPublicationCover,
+            load(binding.ivPublicationCover,
                 buildUrl(it.coverImage),
                 RoundedCorners(cornerRadius)
             )
-            thankYouActivity.tvPublicationName.text = it.publicationName
-            thankYouActivity.tvTotalPrice.text = formatPrice(it.currencyCode, it.orderAmount)
+            binding.tvPublicationName.text = it.publicationName
+            binding.tvTotalPrice.text = formatPrice(it.currencyCode, it.orderAmount)
             presenter.setOrderDetailData(it)
         }
     }
@@ -107,9 +107,9 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
     }
 
     override fun showSingleIssueData() {
-        thankYouActivity.tvOrderContainsTitle.setText(R.string.issue_title)
-        thankYouActivity.tvOrderContainsContent.text = orderResultView.issueName
-        thankYouActivity.readButton.text = getString(R.string.read_issue)
+        binding.tvOrderContainsTitle.setText(R.string.issue_title)
+        binding.tvOrderContainsContent.text = orderResultView.issueName
+        binding.readButton.text = getString(R.string.read_issue)
     }
 
     /**
@@ -120,20 +120,20 @@ class ThankYouActivity : BaseActivity(), ThankYouView, View.OnClickListener {
         val freeTrialOffer = promoType is PromotionType.FreeTrialOffer
         // A free trial is shown with a zero total price
         if (freeTrialOffer) {
-            thankYouActivity.tvTotalPrice.text = formatPrice(orderResultView.currencyCode, 0.0)
+            binding.tvTotalPrice.text = formatPrice(orderResultView.currencyCode, 0.0)
         }
 
         // The "order contains" rows are hidden for a free trial or a zero issue count, so the text
         // never reads as a package of 0 issues.
         if (orderResultView.numberOfIssues == 0 || freeTrialOffer) {
-            thankYouActivity.tvOrderContainsTitle.hide()
-            thankYouActivity.tvOrderContainsContent.hide()
+            binding.tvOrderContainsTitle.hide()
+            binding.tvOrderContainsContent.hide()
         } else {
-            thankYouActivity.tvOrderContainsTitle.setText(R.string.package_title)
-            thankYouActivity.tvOrderContainsContent.text = getString(R.string.subscribe_description, orderResultView.numberOfIssues)
+            binding.tvOrderContainsTitle.setText(R.string.package_title)
+            binding.tvOrderContainsContent.text = getString(R.string.subscribe_description, orderResultView.numberOfIssues)
         }
 
-        thankYouActivity.readButton.text = getString(R.string.read_latest_issue)
+        binding.readButton.text = getString(R.string.read_latest_issue)
     }
 
     override fun onNetworkError() {

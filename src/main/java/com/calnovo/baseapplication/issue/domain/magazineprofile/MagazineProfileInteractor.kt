@@ -25,7 +25,6 @@ import analytics.AnalyticsTracker
 import issuemodel.IssueView
 import java.util.HashMap
 import javax.inject.Inject
-import kotlin.collections.firstOrNull
 
 class MagazineProfileInteractor @Inject constructor(
     private val configurationRepository: ConfigurationRepository,

@@ -42,7 +42,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     @Inject
     override lateinit var presenter: PaymentSummaryPresenter
 
-    private lateinit var paymentSummaryActivity: PaymentSummaryBinding
+    private lateinit var binding: PaymentSummaryBinding
     private lateinit var toolbar: CalnovoToolbar
 
     private var isPaymentUpdated = false
@@ -59,8 +59,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
 
         rootView = findViewById(android.R.id.content)
 
-        paymentSummaryActivity = PaymentSummaryBinding.inflate(layoutInflater)
-        setContentView(paymentSummaryActivity.root)
+        binding = PaymentSummaryBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
         setToolbar()
         setListeners()
@@ -125,8 +125,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
      * A null profile hides the call-to-action and error views but leaves the fields untouched.
      */
     override fun onPaymentProfileReceived(paymentProfile: PaymentProfile?) {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hideView()
-        paymentSummaryActivity.errorViewId.errorView.hideView()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hideView()
+        binding.errorViewId.errorView.hideView()
 
         paymentProfile?.apply {
             userPaymentProfileId = id
@@ -148,8 +148,8 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         // Clearing these stops a later retry or edit from reusing the deleted profile.
         userPaymentProfileId = -1
         userPaymentProfileType = ""
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hideView()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.showView()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hideView()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.showView()
     }
 
     override fun onDeletePaymentMethodNetworkError() {
@@ -172,24 +172,24 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
      * Every content view is hidden while loading. hideLoading brings back only the summary.
      */
     override fun showLoading(isLoading: Boolean) {
-        paymentSummaryActivity.progressBar.showView()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hideView()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hideView()
-        paymentSummaryActivity.errorViewId.errorView.hideView()
+        binding.progressBar.showView()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hideView()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hideView()
+        binding.errorViewId.errorView.hideView()
     }
 
     override fun hideLoading() {
-        paymentSummaryActivity.progressBar.hideView()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.showView()
+        binding.progressBar.hideView()
+        binding.paymentSummaryViewId.paymentSummaryRoot.showView()
     }
 
     /**
      * Used when no profile exists, so the progress bar and summary give way to the add button.
      */
     override fun showPaymentMethodCallToAction() {
-        paymentSummaryActivity.progressBar.hideView()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hideView()
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.showView()
+        binding.progressBar.hideView()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hideView()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.showView()
     }
 
     /**
@@ -205,16 +205,16 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setListeners() {
-        paymentSummaryActivity.paymentMethodCallToActionId.addPaymentButton.setOnClickListener {
+        binding.paymentMethodCallToActionId.addPaymentButton.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo("ActionAddPaymentMethod", sourceScreen, userPaymentProfileType)
             presenter.trackClickPaymentMethod("ClickAddPaymentMethod", sourceScreen)
         }
 
-        paymentSummaryActivity.paymentSummaryViewId.btnUpdate.setOnClickListener {
+        binding.paymentSummaryViewId.btnUpdate.setOnClickListener {
             presenter.navigateToUpdatePaymentInfo("ActionEditPaymentMethod", sourceScreen, userPaymentProfileType)
         }
 
-        paymentSummaryActivity.paymentSummaryViewId.btnDelete.setOnClickListener {
+        binding.paymentSummaryViewId.btnDelete.setOnClickListener {
             // Delete first asks for auto-renewable subscriptions instead of opening the
             // confirmation directly.
             presenter.fetchAutoRenewableSubscriptions()
@@ -222,7 +222,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
         }
 
         // The error view's button repeats the initial profile fetch.
-        paymentSummaryActivity.errorViewId.emptyStateViewCtaB.setOnClickListener {
+        binding.errorViewId.emptyStateViewCtaB.setOnClickListener {
             presenter.fetchUserPaymentProfile()
         }
     }
@@ -237,7 +237,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupBillingInfoFields(paymentProfile: PaymentProfile) {
-        paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId.apply {
+        binding.paymentSummaryViewId.paymentInformationViewId.apply {
             tvAddress.text = paymentProfile.address
             tvCity.text = paymentProfile.city
             tvState.text = paymentProfile.provinceCode
@@ -246,7 +246,7 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupCreditCardFields(paymentProfile: PaymentProfile) {
-        paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId.apply {
+        binding.paymentSummaryViewId.paymentInformationViewId.apply {
             secondRow.showView()
             tvPaymentMethod.text = getString(R.string.payment_summary_credit_card, paymentProfile.provider)
             tvFirstRowLabel.text = getString(R.string.payment_summary_card_holder)
@@ -263,13 +263,13 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun setupPaypalFields(paymentProfile: PaymentProfile) {
-        paymentSummaryActivity.paymentSummaryViewId.paymentInformationViewId.apply {
+        binding.paymentSummaryViewId.paymentInformationViewId.apply {
             // Both layouts share these views, so the card path has to show secondRow again.
             secondRow.hideView()
             tvPaymentMethod.text = getString(R.string.payment_info_paypal)
             tvFirstRowLabel.text = getString(R.string.payment_summary_email_address)
             // If emailPaypal is null, the first row keeps whatever text it had before.
-            paymentProfile.emailPaypal?.let { tvFirstRowItem.text = maskEmail(paymentProfile.emailPaypal ?: "") }
+            paymentProfile.emailPaypal?.let { tvFirstRowItem.text = maskEmail(it) }
         }
     }
 
@@ -286,9 +286,9 @@ class PaymentSummaryActivity : BaseActivity(), PaymentSummaryView {
     }
 
     private fun showErrorView() {
-        paymentSummaryActivity.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hideView()
-        paymentSummaryActivity.paymentSummaryViewId.paymentSummaryRoot.hideView()
-        paymentSummaryActivity.errorViewId.errorView.showView()
+        binding.paymentMethodCallToActionId.paymentMethodCallToActionRoot.hideView()
+        binding.paymentSummaryViewId.paymentSummaryRoot.hideView()
+        binding.errorViewId.errorView.showView()
     }
 
     override fun trackScreen(vararg params: String) {

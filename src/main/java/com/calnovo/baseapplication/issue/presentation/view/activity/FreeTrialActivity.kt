@@ -55,12 +55,12 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
         }
     }
 
-    private lateinit var freeTrialActivity: ActivityFreeTrialBinding
+    private lateinit var binding: ActivityFreeTrialBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        freeTrialActivity = ActivityFreeTrialBinding.inflate(layoutInflater)
-        setContentView(freeTrialActivity.root)
+        binding = ActivityFreeTrialBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Runs on every onCreate, including recreation after a configuration change.
         presenter.validateFreeTrialAction(appProductId)
         trackScreen()
@@ -85,11 +85,11 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
     }
 
     override fun showLoading(show: Boolean) {
-        (freeTrialActivity.activityFreeTrialLoadingContainerLl.show())
+        binding.activityFreeTrialLoadingContainerLl.show()
     }
 
     override fun hideLoading() {
-        (freeTrialActivity.activityFreeTrialLoadingContainerLl.gone())
+        binding.activityFreeTrialLoadingContainerLl.gone()
     }
 
     /**
@@ -97,31 +97,31 @@ class FreeTrialActivity : BaseFreeTrialActivity(), FreeTrialView {
      * and disclaimer visibility itself.
      */
     override fun showFreeTrialInformationAlert(price: Double, displayCurrency: String) {
-        (freeTrialActivity.activityFreeTrialContainerCv.show())
-        freeTrialActivity.activityFreeTrialMessageTv.text =
+        binding.activityFreeTrialContainerCv.show()
+        binding.activityFreeTrialMessageTv.text =
             getString(R.string.free_trial_description, getString(R.string.application_name))
-        freeTrialActivity.activityFreeTrialCtaB.text = getString(R.string.free_trial_activity_button)
-        freeTrialActivity.activityFreeTrialCtaB.setOnClickListener { presenter.performFreeTrialAction() }
+        binding.activityFreeTrialCtaB.text = getString(R.string.free_trial_activity_button)
+        binding.activityFreeTrialCtaB.setOnClickListener { presenter.performFreeTrialAction() }
         // The formatted price fills the disclaimer's placeholder, next to the currency it was
         // formatted for.
         val priceFormatted = formatPrice(displayCurrency, price)
-        freeTrialActivity.activityFreeTrialDisclaimerTv.text =
-            getString(R.string.aycr_free_trial_text, priceFormatted.toString())
-        freeTrialActivity.activityFreeTrialDisclaimerTv.show()
+        binding.activityFreeTrialDisclaimerTv.text =
+            getString(R.string.aycr_free_trial_text, priceFormatted)
+        binding.activityFreeTrialDisclaimerTv.show()
     }
 
     /**
      * The disclaimer is hidden here because it may still be visible from the free-trial alert.
      */
     override fun showSubscriptionAlert() {
-        (freeTrialActivity.activityFreeTrialContainerCv.show())
-        freeTrialActivity.activityFreeTrialMessageTv.text =
+        binding.activityFreeTrialContainerCv.show()
+        binding.activityFreeTrialMessageTv.text =
             getString(R.string.free_trial_description, getString(R.string.application_name))
-        freeTrialActivity.activityFreeTrialCtaB.text = getString(R.string.back_to_shop)
-        freeTrialActivity.activityFreeTrialCtaB.setOnClickListener {
+        binding.activityFreeTrialCtaB.text = getString(R.string.back_to_shop)
+        binding.activityFreeTrialCtaB.setOnClickListener {
             presenter.navigateToShop()
         }
-        freeTrialActivity.activityFreeTrialDisclaimerTv.gone()
+        binding.activityFreeTrialDisclaimerTv.gone()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -11,7 +11,7 @@ import util.UrlHelper
 
 class IssueCoverActivity : BaseIssueCoverActivity() {
 
-    private lateinit var issueCoverActivity: IssueCoverLayoutBinding
+    private lateinit var binding: IssueCoverLayoutBinding
     private lateinit var toolbar: CalnovoToolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -24,16 +24,16 @@ class IssueCoverActivity : BaseIssueCoverActivity() {
     }
 
     private fun getViews() {
-        issueCoverActivity = IssueCoverLayoutBinding.inflate(layoutInflater)
+        binding = IssueCoverLayoutBinding.inflate(layoutInflater)
         // The content view must be set before setToolbar, since findViewById searches only the
         // current content view.
-        setContentView(issueCoverActivity.root)
+        setContentView(binding.root)
         setToolbar()
     }
 
     private fun setData() {
         // A missing cover extra becomes "" before it reaches UrlHelper.
-        ImageLoader.loadImage(issueCoverActivity.coverImageview, UrlHelper.getImageUrl(intent.extras?.getIssueCoverImage() ?: ""))
+        ImageLoader.loadImage(binding.coverImageview, UrlHelper.getImageUrl(intent.extras?.getIssueCoverImage() ?: ""))
     }
 
     private fun setToolbar() {

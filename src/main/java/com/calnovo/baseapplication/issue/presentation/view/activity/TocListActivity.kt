@@ -42,7 +42,7 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
 
     private var staggeredGridLayoutManager: StaggeredGridLayoutManager? = null
 
-    private lateinit var tocListActivity: TocListBinding
+    private lateinit var binding: TocListBinding
 
     private lateinit var toolbar: CalnovoToolbar
 
@@ -79,7 +79,7 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
      ***************************************/
 
     override fun hideLoading() {
-        tocListActivity.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
     }
 
     override fun hideProgressLoading() {
@@ -96,8 +96,8 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
     }
 
     override fun showLoading(loading: Boolean) {
-        tocListActivity.recyclerView.hide()
-        tocListActivity.swipeRefreshLayout.isRefreshing = true
+        binding.recyclerView.hide()
+        binding.swipeRefreshLayout.isRefreshing = true
     }
 
     override fun showProgressLoading() {
@@ -118,8 +118,8 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tocListActivity = TocListBinding.inflate(layoutInflater)
-        setContentView(tocListActivity.root)
+        binding = TocListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // Must run before loadIssues and trackScreen, which both read issueId and publicationId.
         getIntentParams()
         setupToolbar()
@@ -150,11 +150,11 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
 
     private fun onError() {
         hideTocList()
-        showNetworkErrorView(tocListActivity.viewstubErrorView.errorView) { loadIssues() }
+        showNetworkErrorView(binding.viewstubErrorView.errorView) { loadIssues() }
     }
 
     private fun setupRecyclerView() {
-        tocListActivity.recyclerView.apply {
+        binding.recyclerView.apply {
             // Kept in a field so onConfigurationChanged can update its span count later.
             staggeredGridLayoutManager = StaggeredGridLayoutManager(
                 resources.getInteger(R.integer.articles_column_count),
@@ -175,7 +175,7 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
     }
 
     private fun setupSwipeToRefresh() {
-        with(tocListActivity.swipeRefreshLayout) {
+        with(binding.swipeRefreshLayout) {
             setColorSchemeResources(R.color.primaryColor)
 
             // Pull-to-refresh reuses the same path as the initial load and the error retry.
@@ -210,7 +210,7 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
             issueId = issueId,
             storyId = issueToc.id,
             issueListName = issueListName,
-            positionTegId = position,
+            position = position,
             sourceScreen = sourceScreen
         )
     }
@@ -224,6 +224,6 @@ class TocListActivity : BaseTocListActivity(), TocListView, TocAdapter.OnTocIssu
         dataSet.clear()
         dataSet.addAll(issueTocInformationList.items)
         adapter.notifyDataSetChanged()
-        tocListActivity.recyclerView.show()
+        binding.recyclerView.show()
     }
 }

@@ -25,9 +25,9 @@ class GigyaSignUpButton(
     override fun onAuthActionLabelClicked() {
         // Inside AuthFormActivity the form switches to its sign-up fragment itself; any other or
         // no activity leaves sign-up to the presenter.
-        val actionAxtivity = findActivity(context)
-        if (actionAxtivity is AuthFormActivity) {
-            actionAxtivity.goToSignUpFormFragment(fromGigyaSignIn = true)
+        val actionActivity = findActivity(context)
+        if (actionActivity is AuthFormActivity) {
+            actionActivity.goToSignUpFormFragment(fromGigyaSignIn = true)
         } else {
             presenter.signUpGigya(paramSourceScreen)
         }
